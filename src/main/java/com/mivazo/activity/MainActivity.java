@@ -353,7 +353,7 @@ public class MainActivity extends AppCompatActivity implements AdapterMain.OnIte
                     }
                     case R.id.redeem: {
 
-                        Intent intentredeem = new Intent(MainActivity.this, RedeemRewardsActivity.class);
+                        Intent intentredeem = new Intent(MainActivity.this, RedeemActivity.class);
                         startActivity(intentredeem);
                         break;
                     }
