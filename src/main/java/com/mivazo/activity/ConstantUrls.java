@@ -44,6 +44,9 @@ public class ConstantUrls {
     public static String terms_condition;
     public static String privacy_policy;
     public static String about_us;
+    public static String register;
+    public static String forgot_password;
+    public static String edit_profile;
     /**
      * Prefix of image paths sent by the server, e.g. Image_url + profile_pic.
      */
@@ -77,6 +80,9 @@ public class ConstantUrls {
         terms_condition = BASE_URL + "terms_condition";
         privacy_policy = BASE_URL + "privacy_policy";
         about_us = BASE_URL + "about_us";
+        register = BASE_URL + "register";
+        forgot_password = BASE_URL + "forgot_password";
+        edit_profile = BASE_URL + "edit_profile";
         Image_url = BASE_URL + "images/";
     }
 
