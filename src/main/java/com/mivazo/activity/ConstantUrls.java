@@ -44,6 +44,11 @@ public class ConstantUrls {
     public static String terms_condition;
     public static String privacy_policy;
     public static String about_us;
+    public static String redeem;
+    public static String history;
+    public static String transactions;
+    public static String bank_details;
+    public static String save_bank_details;
     /**
      * Prefix of image paths sent by the server, e.g. Image_url + profile_pic.
      */
@@ -77,6 +82,11 @@ public class ConstantUrls {
         terms_condition = BASE_URL + "terms_condition";
         privacy_policy = BASE_URL + "privacy_policy";
         about_us = BASE_URL + "about_us";
+        redeem = BASE_URL + "redeem";
+        history = BASE_URL + "history";
+        transactions = BASE_URL + "transactions";
+        bank_details = BASE_URL + "bank_details";
+        save_bank_details = BASE_URL + "save_bank_details";
         Image_url = BASE_URL + "images/";
     }
 
