@@ -79,6 +79,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
                 winning_type.setText("Winning Type : Bottom Line");
             } else if (historyModel.getWinning_type().equals("box")) {
                 winning_type.setText("Winning Type : Corner");
+            } else if (historyModel.getWinning_type().equals("star")) {
+                winning_type.setText("Winning Type : Star");
             } else if (historyModel.getWinning_type().equals("whole")) {
                 winning_type.setText("Winning Type : Full Housie 1");
             } else if (historyModel.getWinning_type().equals("second_whole")) {
