@@ -47,6 +47,11 @@ public class ConstantUrls {
     public static String register;
     public static String forgot_password;
     public static String edit_profile;
+    public static String redeem;
+    public static String history;
+    public static String transactions;
+    public static String bank_details;
+    public static String save_bank_details;
     /**
      * Prefix of image paths sent by the server, e.g. Image_url + profile_pic.
      */
@@ -83,6 +88,11 @@ public class ConstantUrls {
         register = BASE_URL + "register";
         forgot_password = BASE_URL + "forgot_password";
         edit_profile = BASE_URL + "edit_profile";
+        redeem = BASE_URL + "redeem";
+        history = BASE_URL + "history";
+        transactions = BASE_URL + "transactions";
+        bank_details = BASE_URL + "bank_details";
+        save_bank_details = BASE_URL + "save_bank_details";
         Image_url = BASE_URL + "images/";
     }
 
