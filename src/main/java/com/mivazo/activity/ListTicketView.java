@@ -239,8 +239,10 @@ public class ListTicketView extends AppCompatActivity {
                             txtR3_5.setTextColor(getResources().getColor(R.color.textColorHint));
                         }
 
-                        // Reverses the server's order before the list is shown.
+                        // Reverses the server's order before the list is shown: newest first.
                         Collections.reverse(modelMains);
+                        Collections.reverse(arrystes);
+                        adapterTest = new AdapterTest(context, null, arrystes);
                         reclist.setAdapter(adapterTest);
 
                     } else {

@@ -47,7 +47,10 @@ public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.ViewHolder
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-
+            txtname = itemView.findViewById(R.id.txtname);
+            txtmobile = itemView.findViewById(R.id.txtmobile);
+            txtwinner = itemView.findViewById(R.id.txtwinner);
+            txt_ticket_id = itemView.findViewById(R.id.txt_ticket_id);
         }
     }
 
