@@ -507,10 +507,10 @@ public class MainActivity extends AppCompatActivity implements AdapterMain.OnIte
 
 
                             ff = o.getString("first_five");
-                            fr = o.getString("first_five");
-                            sr = o.getString("first_five");
-                            tr = o.getString("first_five");
-                            w = o.getString("first_five");
+                            fr = o.getString("first_row");
+                            sr = o.getString("second_row");
+                            tr = o.getString("third_row");
+                            w = o.getString("whole");
 
 
 
