@@ -23,7 +23,6 @@ public final class StandIn {
     /** Milliseconds between two called numbers on the stand-in while the tests run. */
     public static final String INTERVAL = "20000";
     public static final String MOBILE = "9876543210";
-    public static final String PASSWORD = "housie123";
 
     private StandIn() {
     }

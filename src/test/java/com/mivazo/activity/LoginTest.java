@@ -39,16 +39,16 @@ public class LoginTest {
 
     @Test
     public void seededLoginOpensHomeAndStoresTheUser() throws Exception {
-        login(StandIn.MOBILE, StandIn.PASSWORD);
+        login("9000000003", "amit1234");
         StandIn.await(() -> form.isFinishing());
 
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", SharedPref.getVal(form, SharedPref.id));
-        assertEquals("Ravi Kumar", SharedPref.getOwnerName(form, SharedPref.owner_Name));
-        assertEquals(StandIn.MOBILE, SharedPref.getMobile(form, SharedPref.mob));
-        assertEquals("500", SharedPref.getShopName(form, SharedPref.wallet));
-        assertEquals("RAVI1001", SharedPref.getVal(form, SharedPref.referral_code));
+        assertEquals("3", SharedPref.getVal(form, SharedPref.id));
+        assertEquals("Amit Patel", SharedPref.getOwnerName(form, SharedPref.owner_Name));
+        assertEquals("9000000003", SharedPref.getMobile(form, SharedPref.mob));
+        assertEquals("250", SharedPref.getShopName(form, SharedPref.wallet));
+        assertEquals("AMIT1003", SharedPref.getVal(form, SharedPref.referral_code));
     }
 
     @Test
