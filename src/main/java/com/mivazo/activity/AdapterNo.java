@@ -188,6 +188,7 @@ public class AdapterNo extends RecyclerView.Adapter<AdapterNo.ViewHolder> {
                 public void onClick(View v) {
                     Intent intent = new Intent(context, ShowAllNumber.class);
                     intent.putExtra("game_id",listTicket.gameid);
+                    context.startActivity(intent);
                 }
             });
         }

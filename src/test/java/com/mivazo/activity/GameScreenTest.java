@@ -1,0 +1,145 @@
+package com.mivazo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivazo.R;
+import com.mivazo.StandIn;
+import com.mivazo.sharedPreferance.SharedPref;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Scanner;
+import java.util.Set;
+
+/** The game screen (listTicket) against the stand-in, opened as AdapterMain.OpenActivity opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class GameScreenTest {
+    static ActivityController<listTicket> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        SharedPref.putVal(RuntimeEnvironment.getApplication(), SharedPref.id, "1");
+    }
+
+    @After
+    public void tearDown() {
+        controller.destroy();
+    }
+
+    /** Opens listTicket with the extras of the game's client_list entry and waits for its answers. */
+    static listTicket open(String id) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ConstantUrls.client_list).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("user_id=1&fcm=".getBytes(StandardCharsets.UTF_8));
+        }
+        JSONArray list = new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getJSONArray("List");
+        JSONObject g = list.getJSONObject(Integer.parseInt(id) - 1);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), listTicket.class);
+        i.putExtra("gameid", id);
+        i.putExtra("status", g.getString("status"));
+        i.putExtra("time", g.getString("start_time_normal"));
+        String[][] keys = {{"five", "first_five"}, {"first", "first_row"}, {"second", "second_row"}, {"third", "third_row"},
+                {"corner", "box"}, {"whole", "whole"}, {"second_whole", "second_whole"}};
+        for (String[] k : keys) i.putExtra(k[0], g.getString(k[1]));
+        controller = Robolectric.buildActivity(listTicket.class, i).setup();
+        listTicket screen = controller.get();
+        StandIn.await(() -> screen.adapterno != null && screen.txt_online.getText().length() > 0
+                && screen.txt_jaldi5.getText().length() > 0);
+        return screen;
+    }
+
+    static <T extends View> T view(View parent, String id) {
+        return parent.findViewById(parent.getResources().getIdentifier(id, "id", "com.mivazo"));
+    }
+
+    static String cellName(int i) {
+        return "R" + (i / 9 + 1) + "_" + (i % 9 + 1);
+    }
+
+    /** Index 0..26 of a number cell of the first ticket, called or not, whose cross is not shown. */
+    static int cell(listTicket screen, boolean called) {
+        Set<String> calledNumbers = new HashSet<>();
+        for (ModelListTicket m : screen.modelMains) calledNumbers.add(m.getNumber());
+        View ticket = screen.recycler_view.getChildAt(0);
+        for (int i = 0; ; i++) {
+            String n = ((TextView) view(ticket, "txt" + cellName(i))).getText().toString();
+            if (!n.isEmpty() && calledNumbers.contains(n) == called && view(ticket, "img" + cellName(i)).getVisibility() != View.VISIBLE) return i;
+        }
+    }
+
+    /** Taps a cell of the first ticket and waits until the cross answer closed the loading dialog. */
+    static View tap(listTicket screen, int i) throws Exception {
+        View ticket = screen.recycler_view.getChildAt(0);
+        view(ticket, "txt" + cellName(i)).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        StandIn.await(() -> !loading.isShowing());
+        return view(ticket, "img" + cellName(i));
+    }
+
+    @Test
+    public void ticketsShowWithTheirNumbersColourWalletAndPlayers() throws Exception {
+        listTicket screen = open("2");
+        StandIn.await(() -> screen.recycler_view.getChildCount() == 2);
+        View ticket = screen.recycler_view.getChildAt(0);
+        assertEquals("10", ((TextView) view(ticket, "txtTicketId")).getText().toString());
+        assertEquals("13", ((TextView) view(screen.recycler_view.getChildAt(1), "txtTicketId")).getText().toString());
+        int numbers = 0;
+        for (int i = 0; i < 27; i++) {
+            if (((TextView) view(ticket, "txt" + cellName(i))).getText().length() > 0) numbers++;
+        }
+        assertEquals(15, numbers);
+        assertEquals(R.drawable.ticket_pink, shadowOf(view(ticket, "lnr_Ticket_Bg").getBackground()).getCreatedFromResId());
+        assertTrue(screen.txt_walletamt.getText().toString().startsWith("Wallet Balance \n₹ "));
+        assertEquals("4 Player Online", screen.txt_online.getText().toString());
+    }
+
+    @Test
+    public void crossingACalledNumberMarksItAndTheMarkComesBack() throws Exception {
+        listTicket screen = open("2");
+        StandIn.await(() -> screen.recycler_view.getChildCount() == 2);
+        int i = cell(screen, true);
+        assertEquals(View.VISIBLE, tap(screen, i).getVisibility());
+        controller.destroy();
+
+        listTicket again = open("2");
+        StandIn.await(() -> again.recycler_view.getChildCount() == 2);
+        assertEquals(View.VISIBLE, view(again.recycler_view.getChildAt(0), "img" + cellName(i)).getVisibility());
+    }
+
+    @Test
+    public void crossingANumberNotCalledYetLeavesItUnmarked() throws Exception {
+        listTicket screen = open("2");
+        StandIn.await(() -> screen.recycler_view.getChildCount() == 2);
+        assertEquals(View.GONE, tap(screen, cell(screen, false)).getVisibility());
+    }
+}
