@@ -142,4 +142,96 @@ public class GameScreenTest {
         StandIn.await(() -> screen.recycler_view.getChildCount() == 2);
         assertEquals(View.GONE, tap(screen, cell(screen, false)).getVisibility());
     }
+
+    @Test
+    public void calledNumbersShowNewestFirstAndOpenTheBoard() throws Exception {
+        listTicket screen = open("2");
+        TextView newest = view(screen.recycler_no.getChildAt(0), "txtnumber");
+        assertEquals(screen.txt_comingNumber.getText().toString(), newest.getText().toString());
+        assertEquals(R.drawable.yellowcir, shadowOf(newest.getBackground()).getCreatedFromResId());
+        assertEquals(Integer.parseInt(newest.getText().toString()), screen.numberSaid);
+        assertTrue(screen.mp.isPlaying());
+
+        newest.performClick();
+        assertEquals("2", shadowOf(screen).getNextStartedActivity().getStringExtra("game_id"));
+        screen.txt_comingNumber.performClick();
+        Intent board = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShowAllNumber.class.getName(), board.getComponent().getClassName());
+        assertEquals("2", board.getStringExtra("game_id"));
+    }
+
+    @Test
+    public void showAllNumberAndTheAllNumbersDialogMarkTheCalledNumbers() throws Exception {
+        listTicket screen = open("2");
+        String newest = screen.txt_comingNumber.getText().toString();
+        screen.txt_comingNumber.performClick();
+        ShowAllNumber board = Robolectric.buildActivity(ShowAllNumber.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        StandIn.await(() -> board.reclist.getAdapter() != null);
+        AdapterTest numbers = (AdapterTest) board.reclist.getAdapter();
+        assertEquals(90, numbers.getItemCount());
+        assertTrue(numbers.isCalled(newest));
+
+        screen.txt_allno.performClick();
+        StandIn.await(() -> screen.recyclerView.getAdapter() != null);
+        assertEquals(90, screen.recyclerView.getAdapter().getItemCount());
+        assertTrue(((AdapterTest) screen.recyclerView.getAdapter()).isCalled(newest));
+    }
+
+    @Test
+    public void prizeAmountsShowAndAWonPrizeShowsItsMarkAndTheWinnerCard() throws Exception {
+        listTicket screen = open("2");
+        assertEquals("₹ 100", screen.txt_jaldi5.getText().toString());
+        assertEquals("₹ 150", screen.txt_firstline.getText().toString());
+        assertEquals("₹ 120", screen.txt_corner.getText().toString());
+        assertEquals("₹ 1000", screen.txt_winner_amount1.getText().toString());
+        assertEquals("₹ 500", screen.txt_winner_amount2.getText().toString());
+        // The stand-in's game 2 gives the first five to Sneha with its 22nd number, 30 s after it started.
+        for (int k = 0; k < 3 && screen.cv_winner.getVisibility() != View.VISIBLE; k++) {
+            try {
+                StandIn.await(() -> screen.cv_winner.getVisibility() == View.VISIBLE);
+            } catch (AssertionError stillWaiting) {
+            }
+        }
+        assertEquals("Sneha Iyer", screen.Tv_winner_name.getText().toString());
+        assertEquals(R.drawable.win_win, shadowOf(screen.img_jaldi5.getBackground()).getCreatedFromResId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, screen.cv_winner.getVisibility());
+    }
+
+    @Test
+    public void runningGameShowsItHasStartedWithTheSoundButton() throws Exception {
+        listTicket screen = open("2");
+        assertEquals("Your housie game has started", screen.txt_gamestatus.getText().toString());
+        assertEquals(View.VISIBLE, screen.rl_winnerlist.getVisibility());
+        assertEquals(View.GONE, screen.img_buytickets.getVisibility());
+        screen.imgSoundOff.performClick();
+        assertEquals(View.GONE, screen.imgSoundOff.getVisibility());
+    }
+
+    @Test
+    public void endedGameShowsTheGameOverDialogWhoseButtonOpensTheWinners() throws Exception {
+        listTicket screen = open("1");
+        assertEquals("Your housie game has ended", screen.txt_gamestatus.getText().toString());
+        Dialog over = ShadowDialog.getLatestDialog();
+        assertEquals("Your housie game has ended", ((TextView) over.findViewById(R.id.tv_msg)).getText().toString());
+        over.findViewById(R.id.btn_1).performClick();
+        Intent winners = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Winner_list.class.getName(), winners.getComponent().getClassName());
+        assertEquals("1", winners.getStringExtra("game_id"));
+    }
+
+    @Test
+    public void exitAndBackAskBeforeClosingTheGame() throws Exception {
+        listTicket screen = open("2");
+        screen.imgExit.performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("Are you sure you want to close the game?", ((TextView) ask.findViewById(R.id.tv_description)).getText().toString());
+        ask.findViewById(R.id.btn_no).performClick();
+        assertFalse(ask.isShowing());
+        assertFalse(screen.isFinishing());
+
+        screen.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        assertTrue(screen.isFinishing());
+    }
 }
