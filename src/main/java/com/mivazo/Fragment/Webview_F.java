@@ -37,14 +37,7 @@ public class Webview_F extends Fragment {
         webview_back = view.findViewById(R.id.webview_back);
         webview = view.findViewById(R.id.webview);
 
-        String title = "";
-        String url = null;
-        Bundle bundle = getArguments();
-        if (bundle != null) {
-            title = bundle.getString("title", "");
-            url = bundle.getString("url");
-        }
-        webview_title.setText(title);
+        webview_title.setText(getArguments().getString("title"));
 
         webview_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,17 +48,7 @@ public class Webview_F extends Fragment {
 
         // Links open inside this view instead of handing off to a browser.
         webview.setWebViewClient(new WebViewClient());
-        if (url != null && !url.equals("")) {
-            webview.loadUrl(url);
-        }
+        webview.loadUrl(getArguments().getString("url"));
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (webview != null) {
-            webview.stopLoading();
-        }
-        super.onDestroyView();
     }
 }

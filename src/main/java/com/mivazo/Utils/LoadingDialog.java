@@ -1,6 +1,5 @@
 package com.mivazo.Utils;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
@@ -16,11 +15,9 @@ public class LoadingDialog {
     }
 
     /**
-     * The context must be an activity for the dialog to show; a finishing activity shows nothing.
+     * The context must be an activity for the dialog to show.
      */
     public void showDialog(Context context) {
-        if (context instanceof Activity && ((Activity) context).isFinishing())
-            return;
         dismiss();
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Loading..");
@@ -30,12 +27,7 @@ public class LoadingDialog {
 
     public void dismiss() {
         if (progressDialog != null && progressDialog.isShowing()) {
-            try {
-                progressDialog.dismiss();
-            } catch (IllegalArgumentException e) {
-                // The window was already detached, e.g. the activity closed first.
-                e.printStackTrace();
-            }
+            progressDialog.dismiss();
         }
         progressDialog = null;
     }

@@ -20,8 +20,6 @@ public class Sound {
      */
     public void PlaySong(int resId, boolean loop, Context context) {
         release();
-        if (context == null)
-            return;
         final MediaPlayer player = MediaPlayer.create(context, resId);
         if (player == null)
             return;

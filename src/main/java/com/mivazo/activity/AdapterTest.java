@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 
 /**
  * Board of numbers, one cell per entry of allNumbers (1 to 90 for the full board). A number that
@@ -24,32 +23,11 @@ public class AdapterTest extends RecyclerView.Adapter<AdapterTest.ViewHolder> {
     Context context;
     ArrayList<String> allNumbers;
     ArrayList<String> calledNumbers;
-    /**
-     * Called numbers as compared, so "07" and "7" count as the same number.
-     */
-    HashSet<String> calledSet = new HashSet<>();
 
     public AdapterTest(Context context, ArrayList<String> allNumbers, ArrayList<String> calledNumbers) {
         this.context = context;
-        this.calledNumbers = calledNumbers == null ? new ArrayList<String>() : calledNumbers;
-        this.allNumbers = allNumbers == null ? this.calledNumbers : allNumbers;
-        for (String number : this.calledNumbers) {
-            calledSet.add(key(number));
-        }
-    }
-
-    /**
-     * Trims the text and drops leading zeros of a whole number; any other text is kept as it is.
-     */
-    private static String key(String number) {
-        if (number == null)
-            return "";
-        String trimmed = number.trim();
-        try {
-            return String.valueOf(Integer.parseInt(trimmed));
-        } catch (NumberFormatException e) {
-            return trimmed;
-        }
+        this.calledNumbers = calledNumbers;
+        this.allNumbers = allNumbers == null ? calledNumbers : allNumbers;
     }
 
     @NonNull
@@ -78,7 +56,7 @@ public class AdapterTest extends RecyclerView.Adapter<AdapterTest.ViewHolder> {
     }
 
     public boolean isCalled(String number) {
-        return calledSet.contains(key(number));
+        return calledNumbers.contains(number);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -91,7 +69,7 @@ public class AdapterTest extends RecyclerView.Adapter<AdapterTest.ViewHolder> {
         }
 
         public void bind(String number) {
-            txt_board_number.setText(number == null ? "" : number.trim());
+            txt_board_number.setText(number);
             // Views are recycled, so both states are set every time.
             if (isCalled(number)) {
                 txt_board_number.setBackgroundColor(ContextCompat.getColor(context, R.color.red));

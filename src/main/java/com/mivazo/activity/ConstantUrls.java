@@ -23,7 +23,7 @@ public class ConstantUrls {
     public static final String auth_Token = "housie-app-auth-token";
 
     /**
-     * Always ends with "/", so a property given without the slash still joins with the names.
+     * Ends with "/", e.g. http://127.0.0.1:8080/.
      */
     public static String BASE_URL;
 
@@ -58,15 +58,7 @@ public class ConstantUrls {
     public static String Image_url;
 
     static {
-        String base = System.getProperty("housie.base_url");
-        if (base == null || base.trim().equals("")) {
-            base = DEFAULT_BASE_URL;
-        }
-        base = base.trim();
-        if (!base.endsWith("/")) {
-            base = base + "/";
-        }
-        BASE_URL = base;
+        BASE_URL = System.getProperty("housie.base_url", DEFAULT_BASE_URL);
 
         user_Login = BASE_URL + "user_Login";
         user_Profile = BASE_URL + "user_Profile";
@@ -101,8 +93,6 @@ public class ConstantUrls {
      * timeouts included.
      */
     public static void NoInternet(Context context) {
-        if (context == null)
-            return;
         Toast.makeText(context, "Cannot reach the server. Check your connection.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,9 +16,7 @@ public class Singleton {
     private final Context context;
 
     private Singleton(Context context) {
-        // A context without an application (seen in some tests) is used as it is.
-        Context app = context.getApplicationContext();
-        this.context = app != null ? app : context;
+        this.context = context.getApplicationContext();
     }
 
     public static synchronized Singleton getInstance(Context context) {
