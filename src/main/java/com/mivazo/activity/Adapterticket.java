@@ -516,26 +516,25 @@ public class Adapterticket extends RecyclerView.Adapter<Adapterticket.ViewHolder
             // Concatenating with "" turns a null id into the text "null".
             txtTicketId.setText(model.getTicketid() + "");
             game.setText(model.getGameid() + "");
-            // The colour comes from the first ticket in the list and is applied to every ticket,
-            // not from this model. Codes "0" to "5" pick a drawable. Any other value, or a null
+            // Each ticket takes its own colour. Codes "0" to "5" pick a drawable. Any other value, or a null
             // colour, changes no background, so a recycled view keeps the colour it last had; a
             // null colour also throws here.
-            if (modelMains.get(0).getTicket_Colour().equals("0")) {
+            if (model.getTicket_Colour().equals("0")) {
                 lnr_Ticket_Bg.setBackgroundResource(R.drawable.ticket_item);
                 ChangeTextviewBg(txtR1_1, txtR1_2, txtR1_3, txtR1_4, txtR1_5, txtR1_6, txtR1_7, txtR1_8, txtR1_9, txtR2_1, txtR2_2, txtR2_3, txtR2_4, txtR2_5, txtR2_6, txtR2_7, txtR2_8, txtR2_9, txtR3_1, txtR3_2, txtR3_3, txtR3_4, txtR3_5, txtR3_6, txtR3_7, txtR3_8, txtR3_9, R.drawable.ticket_item);
-            } else if (modelMains.get(0).getTicket_Colour().equals("1")) {
+            } else if (model.getTicket_Colour().equals("1")) {
                 lnr_Ticket_Bg.setBackgroundResource(R.drawable.ticket_yellow);
                 ChangeTextviewBg(txtR1_1, txtR1_2, txtR1_3, txtR1_4, txtR1_5, txtR1_6, txtR1_7, txtR1_8, txtR1_9, txtR2_1, txtR2_2, txtR2_3, txtR2_4, txtR2_5, txtR2_6, txtR2_7, txtR2_8, txtR2_9, txtR3_1, txtR3_2, txtR3_3, txtR3_4, txtR3_5, txtR3_6, txtR3_7, txtR3_8, txtR3_9, R.drawable.ticket_yellow);
-            } else if (modelMains.get(0).getTicket_Colour().equals("2")) {
+            } else if (model.getTicket_Colour().equals("2")) {
                 lnr_Ticket_Bg.setBackgroundResource(R.drawable.ticket_orange);
                 ChangeTextviewBg(txtR1_1, txtR1_2, txtR1_3, txtR1_4, txtR1_5, txtR1_6, txtR1_7, txtR1_8, txtR1_9, txtR2_1, txtR2_2, txtR2_3, txtR2_4, txtR2_5, txtR2_6, txtR2_7, txtR2_8, txtR2_9, txtR3_1, txtR3_2, txtR3_3, txtR3_4, txtR3_5, txtR3_6, txtR3_7, txtR3_8, txtR3_9, R.drawable.ticket_orange);
-            } else if (modelMains.get(0).getTicket_Colour().equals("3")) {
+            } else if (model.getTicket_Colour().equals("3")) {
                 lnr_Ticket_Bg.setBackgroundResource(R.drawable.ticket_green);
                 ChangeTextviewBg(txtR1_1, txtR1_2, txtR1_3, txtR1_4, txtR1_5, txtR1_6, txtR1_7, txtR1_8, txtR1_9, txtR2_1, txtR2_2, txtR2_3, txtR2_4, txtR2_5, txtR2_6, txtR2_7, txtR2_8, txtR2_9, txtR3_1, txtR3_2, txtR3_3, txtR3_4, txtR3_5, txtR3_6, txtR3_7, txtR3_8, txtR3_9, R.drawable.ticket_green);
-            } else if (modelMains.get(0).getTicket_Colour().equals("4")) {
+            } else if (model.getTicket_Colour().equals("4")) {
                 lnr_Ticket_Bg.setBackgroundResource(R.drawable.ticket_pink);
                 ChangeTextviewBg(txtR1_1, txtR1_2, txtR1_3, txtR1_4, txtR1_5, txtR1_6, txtR1_7, txtR1_8, txtR1_9, txtR2_1, txtR2_2, txtR2_3, txtR2_4, txtR2_5, txtR2_6, txtR2_7, txtR2_8, txtR2_9, txtR3_1, txtR3_2, txtR3_3, txtR3_4, txtR3_5, txtR3_6, txtR3_7, txtR3_8, txtR3_9, R.drawable.ticket_pink);
-            } else if (modelMains.get(0).getTicket_Colour().equals("5")) {
+            } else if (model.getTicket_Colour().equals("5")) {
                 lnr_Ticket_Bg.setBackgroundResource(R.drawable.ticket_white);
                 ChangeTextviewBg(txtR1_1, txtR1_2, txtR1_3, txtR1_4, txtR1_5, txtR1_6, txtR1_7, txtR1_8, txtR1_9, txtR2_1, txtR2_2, txtR2_3, txtR2_4, txtR2_5, txtR2_6, txtR2_7, txtR2_8, txtR2_9, txtR3_1, txtR3_2, txtR3_3, txtR3_4, txtR3_5, txtR3_6, txtR3_7, txtR3_8, txtR3_9, R.drawable.ticket_white);
             }

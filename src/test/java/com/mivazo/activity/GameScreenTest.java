@@ -119,6 +119,7 @@ public class GameScreenTest {
         }
         assertEquals(15, numbers);
         assertEquals(R.drawable.ticket_pink, shadowOf(view(ticket, "lnr_Ticket_Bg").getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.ticket_yellow, shadowOf(view(screen.recycler_view.getChildAt(1), "lnr_Ticket_Bg").getBackground()).getCreatedFromResId());
         assertTrue(screen.txt_walletamt.getText().toString().startsWith("Wallet Balance \n₹ "));
         assertEquals("4 Player Online", screen.txt_online.getText().toString());
     }
