@@ -29,16 +29,8 @@ public class SharedPref {
         return context.getSharedPreferences(SharedPref, Context.MODE_PRIVATE);
     }
 
-    private static void put(Context context, String key, String value) {
-        getPref(context).edit().putString(key, value).apply();
-    }
-
-    private static String get(Context context, String key) {
-        return getPref(context).getString(key, "");
-    }
-
     public static void putVal(Context context, String key, String value) {
-        put(context, key, value);
+        getPref(context).edit().putString(key, value).apply();
     }
 
     /**
@@ -46,42 +38,42 @@ public class SharedPref {
      * parameters.
      */
     public static String getVal(Context context, String key) {
-        return get(context, key);
+        return getPref(context).getString(key, "");
     }
 
     public static void putGameId(Context context, String key, String value) {
-        put(context, key, value);
+        putVal(context, key, value);
     }
 
     public static void putOwnerName(Context context, String key, String value) {
-        put(context, key, value);
+        putVal(context, key, value);
     }
 
     public static String getOwnerName(Context context, String key) {
-        return get(context, key);
+        return getVal(context, key);
     }
 
     /**
      * Callers pass the wallet key here: the "shop name" is the wallet balance.
      */
     public static void putShopName(Context context, String key, String value) {
-        put(context, key, value);
+        putVal(context, key, value);
     }
 
     public static String getShopName(Context context, String key) {
-        return get(context, key);
+        return getVal(context, key);
     }
 
     public static void putMobile(Context context, String key, String value) {
-        put(context, key, value);
+        putVal(context, key, value);
     }
 
     public static String getMobile(Context context, String key) {
-        return get(context, key);
+        return getVal(context, key);
     }
 
     public static void putReferalCode(Context context, String key, String value) {
-        put(context, key, value);
+        putVal(context, key, value);
     }
 
     /**
