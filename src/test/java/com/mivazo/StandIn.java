@@ -10,7 +10,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
@@ -61,6 +63,19 @@ public final class StandIn {
     public static void host() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Volley's dispatcher threads alive now: every new request queue starts five. */
+    public static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.isAlive() && t.getClass().getName().startsWith("com.android.volley.")).count();
+    }
+
+    /** An address on this machine where nothing listens, for a call that cannot reach its server. */
+    public static String unreachable(String call) throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://localhost:" + socket.getLocalPort() + "/" + call;
+        }
     }
 
     /** Runs the main looper until the condition holds (Volley answers arrive there), 20 s at most. */

@@ -72,8 +72,8 @@ public class AdapterMain extends RecyclerView.Adapter<AdapterMain.ViewHolder> {
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         final ModelMain model = modelMains.get(position);
 
-        // Holders are never reused for another row, so the CountDownTimer started in bind keeps
-        // writing to the views of the row it was created for.
+        // Holders are never reused for another row, so the CountDownTimer started in bind
+        // writes only to the views of the row it was created for.
         holder.setIsRecyclable(false);
 
         holder.bind(model, position, onItemCLick);
@@ -125,9 +125,24 @@ public class AdapterMain extends RecyclerView.Adapter<AdapterMain.ViewHolder> {
         TextView txtToplinePrice, txtMiddlelinePrice, txtBottomePrice, txtquickPrice;
         ImageView img_add, img_edit, img_delete, img_report, imgInfo, iv_buynow;
         TextView txt_avl, txt_online;
+        /**
+         * This row's countdown. A rebind replaces it, and it stops when the row leaves the screen.
+         */
+        CountDownTimer countDownTimer;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (countDownTimer != null)
+                        countDownTimer.cancel();
+                }
+            });
             lnr_popup = itemView.findViewById(R.id.lnr_popup);
             rlt = itemView.findViewById(R.id.rlt);
             rltGamePrice = itemView.findViewById(R.id.rltGamePrice);
@@ -190,6 +205,8 @@ public class AdapterMain extends RecyclerView.Adapter<AdapterMain.ViewHolder> {
             // Only an exact, case-sensitive "Available" gets a live countdown; any other status
             // shows the start time text as given. A null status throws a NullPointerException
             // here.
+            if (countDownTimer != null)
+                countDownTimer.cancel();
             if (model.getStatus().equals("Available")) {
                 // The same string is read twice: once parsed as "yyyy-MM-dd HH:mm:ss" for the
                 // countdown, once parsed as "yyyy-MM-dd" to keep only the day.
@@ -226,8 +243,10 @@ public class AdapterMain extends RecyclerView.Adapter<AdapterMain.ViewHolder> {
                 timeInMillis = date2.getTime() - date1.getTime();
 
                 Log.e("difference_", String.valueOf(timeInMillis));
+                // This row's own days, as the adapter-wide fields change with the next bind.
+                final boolean sameDay = date1_new.equals(date2_new);
                 // Counts down to the game's start time, then marks it as started
-                CountDownTimer countDownTimer = new CountDownTimer(timeInMillis, 1000) {
+                countDownTimer = new CountDownTimer(timeInMillis, 1000) {
                     @Override
                     public void onTick(long timeLeftInMilliseconds) {
                         // Hours are not wrapped at 24. For example, 3,725,000 ms shows "01:02:05"
@@ -239,10 +258,8 @@ public class AdapterMain extends RecyclerView.Adapter<AdapterMain.ViewHolder> {
                         start_time1.setText(yy);
 
 
-                        // Reads the adapter-wide day fields as they stand at each tick, meaning as
-                        // last set by any bind. The prefix is added only when those two days
-                        // match.
-                        if (date1_new.equals(date2_new)) {
+                        // The prefix is added only when the game starts on the day of the bind.
+                        if (sameDay) {
                             start_time1.setText("Started in " + yy);
                         }
 

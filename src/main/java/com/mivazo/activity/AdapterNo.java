@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.speech.tts.TextToSpeech;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,9 +150,7 @@ public class AdapterNo extends RecyclerView.Adapter<AdapterNo.ViewHolder> {
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         final ModelListTicket model = modelMains.get(position);
 
-        // setTextSize(float) takes sp, so a value already multiplied by scaledDensity is scaled a
-        // second time. For example, at scaledDensity 2.0 the first item is set to 14sp and the
-        // others to 10sp.
+        // The sizes are 7sp and 5sp already turned into pixels, so they are set in pixels.
         final float scale = context.getResources().getDisplayMetrics().scaledDensity;
         float pixels_bold = scale * 7;
         float pixels_normal = scale * 5;
@@ -161,11 +160,12 @@ public class AdapterNo extends RecyclerView.Adapter<AdapterNo.ViewHolder> {
         // The first number is highlighted
         if (position == 0) {
             holder.txtnumber.setBackground(ContextCompat.getDrawable(context,R.drawable.yellowcir));
-            holder.txtnumber.setTextSize(pixels_bold);
+            holder.txtnumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, pixels_bold);
+            holder.txtnumber.setPadding(0, 0, 0, 0);
         }
         else{
             holder.txtnumber.setBackground(ContextCompat.getDrawable(context,R.drawable.white_round_bg));
-            holder.txtnumber.setTextSize(pixels_normal);
+            holder.txtnumber.setTextSize(TypedValue.COMPLEX_UNIT_PX, pixels_normal);
             holder.txtnumber.setPadding(15,15,15,15);
 
         }

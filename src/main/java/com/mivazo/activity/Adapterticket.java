@@ -538,9 +538,14 @@ public class Adapterticket extends RecyclerView.Adapter<Adapterticket.ViewHolder
                 lnr_Ticket_Bg.setBackgroundResource(R.drawable.ticket_white);
                 ChangeTextviewBg(txtR1_1, txtR1_2, txtR1_3, txtR1_4, txtR1_5, txtR1_6, txtR1_7, txtR1_8, txtR1_9, txtR2_1, txtR2_2, txtR2_3, txtR2_4, txtR2_5, txtR2_6, txtR2_7, txtR2_8, txtR2_9, txtR3_1, txtR3_2, txtR3_3, txtR3_4, txtR3_5, txtR3_6, txtR3_7, txtR3_8, txtR3_9, R.drawable.ticket_white);
             }
-            // "0" marks an empty cell: its text is left as inflated or as last bound, and its tap
-            // listener does nothing. Every cell getter must return non-null, because equals is
-            // called on the result.
+            // A recycled holder still shows the last ticket it was bound to, so every cell is
+            // blanked and every cross hidden before this ticket is drawn.
+            for (TextView cell : new TextView[]{txtR1_1, txtR1_2, txtR1_3, txtR1_4, txtR1_5, txtR1_6, txtR1_7, txtR1_8, txtR1_9, txtR2_1, txtR2_2, txtR2_3, txtR2_4, txtR2_5, txtR2_6, txtR2_7, txtR2_8, txtR2_9, txtR3_1, txtR3_2, txtR3_3, txtR3_4, txtR3_5, txtR3_6, txtR3_7, txtR3_8, txtR3_9})
+                cell.setText("");
+            for (ImageView cross : new ImageView[]{imgR1_1, imgR1_2, imgR1_3, imgR1_4, imgR1_5, imgR1_6, imgR1_7, imgR1_8, imgR1_9, imgR2_1, imgR2_2, imgR2_3, imgR2_4, imgR2_5, imgR2_6, imgR2_7, imgR2_8, imgR2_9, imgR3_1, imgR3_2, imgR3_3, imgR3_4, imgR3_5, imgR3_6, imgR3_7, imgR3_8, imgR3_9})
+                cross.setVisibility(View.GONE);
+            // "0" marks an empty cell: its text stays blank, and its tap listener does nothing.
+            // Every cell getter must return non-null, because equals is called on the result.
             if (!model.getTxtR1_1().equals("0"))
                 txtR1_1.setText(model.getTxtR1_1());
             if (!model.getTxtR1_2().equals("0"))
@@ -900,16 +905,21 @@ public class Adapterticket extends RecyclerView.Adapter<Adapterticket.ViewHolder
                     // Android's JSONObject.getString turns non-string values into text. A numeric
                     // 200 and a string "200" in the response both match the check below.
                     String code = jsonObject.getString("code");
-                    // The result is discarded, but getString throws JSONException when "message"
-                    // is missing. Such a response then goes to the catch block and shows the error
-                    // toast, even when code is "200".
-                    jsonObject.getString("message");
+                    // getString throws JSONException when "message" is missing. Such a response
+                    // then goes to the catch block and shows the error toast, even when code is
+                    // "200".
+                    message = jsonObject.getString("message");
 
                     if (code.equals("200")) {
                         // Marks the cell held in cross_textView / cross_imageView, which is the
                         // cell tapped most recently. If a second tap comes before this response,
                         // the mark lands on the second cell.
                         Cross_Visisble(cross_textView, cross_imageView, postion);
+                        // Kept in the ticket's crossed list, so a rebind of this ticket shows it.
+                        if (postion == 0)
+                            arrystes.add(getnumber);
+                        else if (postion == 1)
+                            arrystes2.add(getnumber);
                         playSound(R.raw.touch_sound, false);
                         // The dismiss comes after the mark is posted and the sound started, so the
                         // dialog stays up until the success handling has run.
@@ -919,6 +929,10 @@ public class Adapterticket extends RecyclerView.Adapter<Adapterticket.ViewHolder
                         // On 406 the dialog closes, the cell is not marked and no message is
                         // shown.
                         loadingDialog.dismiss();
+                    } else {
+                        // Any other code closes the dialog and shows the server's message.
+                        loadingDialog.dismiss();
+                        Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
@@ -963,8 +977,8 @@ public class Adapterticket extends RecyclerView.Adapter<Adapterticket.ViewHolder
             }
         };
 
-        // A new request queue is built on every call, with context as its source.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // The app's one request queue, so taps start no new dispatcher threads.
+        RequestQueue requestQueue = Singleton.getInstance(context).getRequestQueue();
         // Timeout is 50000 ms with one retry and the default backoff multiplier of 1. The retry's
         // timeout grows to 100000 ms, so a request that keeps timing out holds the loading dialog
         // for about 150 seconds before onErrorResponse dismisses it.

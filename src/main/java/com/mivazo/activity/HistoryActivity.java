@@ -15,7 +15,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.mivazo.model.HistoryModel;
 import com.mivazo.sharedPreferance.SharedPref;
 
@@ -98,6 +97,6 @@ public class HistoryActivity extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
-        Volley.newRequestQueue(this).add(stringRequest);
+        Singleton.getInstance(this).getRequestQueue().add(stringRequest);
     }
 }

@@ -285,7 +285,7 @@ public class ListTicketView extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(ListTicketView.this);
+        RequestQueue requestQueue = Singleton.getInstance(ListTicketView.this).getRequestQueue();
         // 50-second timeout per attempt, with Volley's default retry count and backoff.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);

@@ -258,7 +258,7 @@ public class LoginForm extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = mRequestQueue;
         // With a 50000 ms timeout, 1 retry and multiplier 1.0, the retry waits 50000 + 50000 × 1.0
         // = 100000 ms. That gives about 150 s in total before the error listener runs, and the
         // POST may reach the server twice.

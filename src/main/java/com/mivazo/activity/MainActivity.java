@@ -462,10 +462,11 @@ public class MainActivity extends AppCompatActivity implements AdapterMain.OnIte
     public void clientlist(String status) {
         progressDialog.setCancelable(false);
         progress.setVisibility(View.VISIBLE);
-        modelMains.clear();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, ConstantUrls.client_list, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // Cleared by the answer, not the call, so overlapping loads do not add up.
+                modelMains.clear();
                 try {
                     Functions.Loge("MainActivity", ConstantUrls.client_list + "\n" + response);
                     JSONObject jsonObject = new JSONObject(response);
@@ -478,6 +479,8 @@ public class MainActivity extends AppCompatActivity implements AdapterMain.OnIte
                     SharedPref.putVal(MainActivity.this, SharedPref.razor_pay_key, Api_key);
                     txt_walletamt.setText("₹ " + wallet);
                     if (code.equals("200")) {
+                        txtnoDatafound.setVisibility(View.GONE);
+                        lnr_activegame.setVisibility(View.GONE);
                         JSONArray array = jsonObject.getJSONArray("List");
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject o = array.getJSONObject(i);
@@ -596,7 +599,7 @@ public class MainActivity extends AppCompatActivity implements AdapterMain.OnIte
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = mRequestQueue;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
@@ -676,6 +679,9 @@ public class MainActivity extends AppCompatActivity implements AdapterMain.OnIte
 
 
     public void playSound(int sound) {
+        // The player of the last start is freed before a new one replaces it.
+        if (mp != null)
+            mp.release();
         mp = MediaPlayer.create(MainActivity.this, sound);
         mp.setLooping(true);
         mp.start();
@@ -692,6 +698,7 @@ public class MainActivity extends AppCompatActivity implements AdapterMain.OnIte
         super.onDestroy();
         Log.e("lifecycle", "destroy");
         stopPlaying();
+        mp.release();
     }
 
     protected void onStop() {
@@ -786,7 +793,7 @@ public class MainActivity extends AppCompatActivity implements AdapterMain.OnIte
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = mRequestQueue;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
@@ -899,7 +906,7 @@ public class MainActivity extends AppCompatActivity implements AdapterMain.OnIte
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = mRequestQueue;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
@@ -945,7 +952,7 @@ public class MainActivity extends AppCompatActivity implements AdapterMain.OnIte
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = mRequestQueue;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }

@@ -16,7 +16,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.mivazo.sharedPreferance.SharedPref;
 
 import org.json.JSONObject;
@@ -100,6 +99,6 @@ public class RedeemActivity extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
-        Volley.newRequestQueue(this).add(stringRequest);
+        Singleton.getInstance(this).getRequestQueue().add(stringRequest);
     }
 }

@@ -526,8 +526,8 @@ public class WinerListAcitivity extends AppCompatActivity {
             }
         };
 
-        // A new request queue is created on each call to WinnerList.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The app's one request queue, so each opening starts no new dispatcher threads.
+        RequestQueue requestQueue = Singleton.getInstance(this).getRequestQueue();
         // The request waits 50000 ms at first. Volley's default retry count of 1 and backoff
         // multiplier of 1 give the retry 50000 + 50000 × 1 = 100000 ms, so an error can take about
         // 150 seconds to arrive. A retry of this POST sends the same parameters again.

@@ -375,8 +375,8 @@ public class Winner_list extends AppCompatActivity {
                 return params;
             }
         };
-        // Each call creates its own request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The app's one request queue, so each opening starts no new dispatcher threads.
+        RequestQueue requestQueue = Singleton.getInstance(this).getRequestQueue();
         // With a 50000 ms timeout, one default retry and a backoff of 1, the retry waits 50000 +
         // 50000 × 1 = 100000 ms. In the worst case about 150 s pass before the error callback. The
         // POST may reach the server twice.
@@ -387,7 +387,9 @@ public class Winner_list extends AppCompatActivity {
     public void playSound(int tune)
     {
         // A new player is created on every onStart, so each return to the foreground starts the
-        // sound from the beginning.
+        // sound from the beginning. The one it replaces is freed first.
+        if (mp != null)
+            mp.release();
         mp=MediaPlayer.create(this, tune);
         // Looping keeps the sound going until stopPlaying runs.
         mp.setLooping(true);
@@ -407,6 +409,7 @@ public class Winner_list extends AppCompatActivity {
         super.onDestroy();
         Log.e("lifecycle","destroy");
         stopPlaying();
+        mp.release();
     }
 
     @Override

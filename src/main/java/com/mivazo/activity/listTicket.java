@@ -98,7 +98,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
     ImageView imgSoundOff;
     ImageView imgSoundOn;
     ImageView imgExit;
-    JSONArray jsonArray;
+    JSONArray jsonArray = new JSONArray();
     String str_img_winner1, str_img_winner2;
     TextView txt_jaldi5, txt_firstline, txt_middleline, txt_lastline, txt_corner;
     ImageView img_jaldi5, img_firstline, img_middleline, img_lastline, img_corner, img_winner1, img_winner2;
@@ -865,6 +865,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                                 numberSaid = speak_number;
                                 // The index is the called number itself, so a number from 1 to 90
                                 // picks its own voice clip.
+                                releasePlayer();
                                 mp = MediaPlayer.create(listTicket.this, audioID[speak_number]);
                                 mp.start();
                                 // Holding isVoiceOver false for 5 seconds keeps a newer number
@@ -932,7 +933,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = mRequestQueue;
         // 50 second timeout, with Volley's default retry count and backoff. The timeout is longer
         // than the 5 second poll, so several requests to the same endpoint can be in flight at
         // once and answer out of order.
@@ -1032,6 +1033,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
         if (statusValue.equals("1"))
         {
             cv_winner.setVisibility(View.VISIBLE);
+            releasePlayer();
             mp = MediaPlayer.create(listTicket.this, R.raw.correct_sound);
             mp.start();
             new Handler().postDelayed(new Runnable() {
@@ -1110,7 +1112,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = mRequestQueue;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
@@ -1158,8 +1160,8 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                     }
 
                     if (code.equals("200")) {
-                        // jsonArray keeps the user's ticket list. The buy dialog reads its length
-                        // to cap the purchase.
+                        // jsonArray keeps the user's ticket list, empty until this first answer.
+                        // The buy dialog reads its length to cap the purchase.
                         jsonArray = jsonObject.getJSONArray("List");
                         JSONArray power_img = jsonObject.optJSONArray("power_img");
                         modelMains = new ArrayList<>();
@@ -1207,7 +1209,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = mRequestQueue;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
@@ -1263,7 +1265,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = mRequestQueue;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
@@ -1321,7 +1323,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = mRequestQueue;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
@@ -1431,7 +1433,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = mRequestQueue;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
@@ -1560,6 +1562,8 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
             t.cancel();
             t = null;
         }
+        if (startCountDown != null)
+            startCountDown.cancel();
         // tts may already have been shut down by Status or a failed poll; stop and shutdown are
         // called on it again here.
         if (tts != null) {
@@ -1670,7 +1674,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = mRequestQueue;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
@@ -1775,6 +1779,10 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
 
     boolean isNumberSaid = false;
 
+    /**
+     * The start countdown, cancelled when the screen is destroyed.
+     */
+    CountDownTimer startCountDown;
     Date date1 = null;
     Date date1_new = null;
     Date date2 = null;
@@ -1827,7 +1835,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
         Log.e("difference_", String.valueOf(timeInMillis));
         // Ticks once a second. A start time that has already been reached gives zero or less, and
         // the timer goes straight to onFinish without a tick.
-        new CountDownTimer(timeInMillis, 1000) {
+        startCountDown = new CountDownTimer(timeInMillis, 1000) {
             public void onTick(long millisUntilFinished) {
                 long seconds = 1000;
                 long minutes = seconds * 60;
@@ -1854,6 +1862,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 if (!isNumberSaid) {
                     stopPlaying();
                     isNumberSaid = true;
+                    releasePlayer();
                     mp = MediaPlayer.create(listTicket.this, R.raw.starting_number);
                     mp.start();
                     isVoiceOver = false;
@@ -2024,13 +2033,14 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-
+                progressDialog.dismiss();
             }
         }) {
             @Override
@@ -2051,7 +2061,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = mRequestQueue;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
@@ -2105,7 +2115,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = mRequestQueue;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
@@ -2119,6 +2129,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
      * Plays the correct sound and hides the winner image after 2 seconds.
      */
     public void play_congoSound() {
+        releasePlayer();
         mp = MediaPlayer.create(this, R.raw.correct_sound);
         mp.start();
         new Handler().postDelayed(new Runnable() {
@@ -2134,6 +2145,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
      * Each call replaces mp, so stopPlaying and the exit button reach only the latest player.
      */
     public void playSound(int sound) {
+        releasePlayer();
         mp = MediaPlayer.create(this, sound);
         mp.setLooping(true);
         mp.start();
@@ -2166,6 +2178,14 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
     private void stopPlaying() {
         if (mp != null)
             mp.stop();
+    }
+
+    /**
+     * Frees the player that a new one is about to replace.
+     */
+    private void releasePlayer() {
+        if (mp != null)
+            mp.release();
     }
 
     /**

@@ -65,6 +65,8 @@ public class Functions {
     public static void AlertDialog(Context ctx, String title, String message, String btnCancel, String btnOK, boolean canceller, final Callback callback) {
 
         dialog = new Dialog(ctx);
+        // The buttons close their own dialog, which the static field may no longer hold.
+        final Dialog shown = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setTitle("");
         dialog.setContentView(R.layout.dialog_alert);
@@ -92,7 +94,7 @@ public class Functions {
                 if (callback != null)
                     callback.Responce("yes", "", Bundle.EMPTY);
 
-                dialog.dismiss();
+                shown.dismiss();
             }
         });
 
@@ -103,7 +105,7 @@ public class Functions {
                 if (callback != null)
                     callback.Responce("no", "", Bundle.EMPTY);
 
-                dialog.dismiss();
+                shown.dismiss();
 
             }
         });

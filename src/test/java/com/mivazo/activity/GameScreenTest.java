@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -57,6 +60,15 @@ public class GameScreenTest {
 
     /** Opens listTicket with the extras of the game's client_list entry and waits for its answers. */
     static listTicket open(String id) throws Exception {
+        controller = Robolectric.buildActivity(listTicket.class, intent(id)).setup();
+        listTicket screen = controller.get();
+        StandIn.await(() -> screen.adapterno != null && screen.txt_online.getText().length() > 0
+                && screen.txt_jaldi5.getText().length() > 0);
+        return screen;
+    }
+
+    /** The intent AdapterMain.OpenActivity builds from the game's client_list entry. */
+    static Intent intent(String id) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(ConstantUrls.client_list).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
@@ -71,11 +83,7 @@ public class GameScreenTest {
         String[][] keys = {{"five", "first_five"}, {"first", "first_row"}, {"second", "second_row"}, {"third", "third_row"},
                 {"corner", "box"}, {"whole", "whole"}, {"second_whole", "second_whole"}};
         for (String[] k : keys) i.putExtra(k[0], g.getString(k[1]));
-        controller = Robolectric.buildActivity(listTicket.class, i).setup();
-        listTicket screen = controller.get();
-        StandIn.await(() -> screen.adapterno != null && screen.txt_online.getText().length() > 0
-                && screen.txt_jaldi5.getText().length() > 0);
-        return screen;
+        return i;
     }
 
     static <T extends View> T view(View parent, String id) {
@@ -138,6 +146,35 @@ public class GameScreenTest {
     }
 
     @Test
+    public void aCrossTheServerRefusesWithAnotherCodeClosesTheDialogAndSaysWhy() throws Exception {
+        listTicket screen = open("2");
+        StandIn.await(() -> screen.recycler_view.getChildCount() == 2);
+        SharedPref.putVal(screen, SharedPref.id, "999");
+        assertEquals(View.GONE, tap(screen, cell(screen, true)).getVisibility());
+        assertEquals("User not found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReboundRowShowsOnlyItsOwnTicketsNumbersAndCrosses() throws Exception {
+        listTicket screen = open("2");
+        StandIn.await(() -> screen.recycler_view.getChildCount() == 2);
+        int i = cell(screen, true);
+        tap(screen, i);
+        Adapterticket adapter = (Adapterticket) screen.recycler_view.getAdapter();
+        View first = screen.recycler_view.getChildAt(0), second = screen.recycler_view.getChildAt(1);
+        Adapterticket.ViewHolder holder = (Adapterticket.ViewHolder) screen.recycler_view.getChildViewHolder(first);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, view(first, "img" + cellName(i)).getVisibility());
+
+        adapter.onBindViewHolder(holder, 1);
+        for (int k = 0; k < 27; k++) {
+            assertEquals(((TextView) view(second, "txt" + cellName(k))).getText().toString(),
+                    ((TextView) view(first, "txt" + cellName(k))).getText().toString());
+            assertEquals(view(second, "img" + cellName(k)).getVisibility(), view(first, "img" + cellName(k)).getVisibility());
+        }
+    }
+
+    @Test
     public void crossingANumberNotCalledYetLeavesItUnmarked() throws Exception {
         listTicket screen = open("2");
         StandIn.await(() -> screen.recycler_view.getChildCount() == 2);
@@ -159,6 +196,45 @@ public class GameScreenTest {
         Intent board = shadowOf(screen).getNextStartedActivity();
         assertEquals(ShowAllNumber.class.getName(), board.getComponent().getClassName());
         assertEquals("2", board.getStringExtra("game_id"));
+    }
+
+    @Test
+    public void eachNewNumberFreesThePlayerOfTheLastClip() throws Exception {
+        listTicket screen = open("2");
+        MediaPlayer clip = screen.mp;
+        int said = screen.numberSaid;
+        // The stand-in calls a number every 20 s; the screen polls every 5 s after the first 10 s.
+        for (int k = 0; k < 3 && screen.numberSaid == said; k++) {
+            try {
+                StandIn.await(() -> screen.numberSaid != said);
+            } catch (AssertionError stillWaiting) {
+            }
+        }
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(clip).getState());
+        assertTrue(screen.mp.isPlaying());
+    }
+
+    @Test
+    public void pollingAgainStartsNoNewRequestThreads() throws Exception {
+        listTicket screen = open("2");
+        long threads = StandIn.volleyThreads();
+        controller.pause().resume();
+        controller.pause().resume();
+        assertEquals(threads, StandIn.volleyThreads());
+    }
+
+    @Test
+    public void theAllNumbersDialogLetsGoWhenItsCallFails() throws Exception {
+        listTicket screen = open("2");
+        String url = ConstantUrls.getSelectedList;
+        ConstantUrls.getSelectedList = StandIn.unreachable("getSelectedList");
+        try {
+            screen.txt_allno.performClick();
+            assertTrue(screen.progressDialog.isShowing());
+            StandIn.await(() -> !screen.progressDialog.isShowing());
+        } finally {
+            ConstantUrls.getSelectedList = url;
+        }
     }
 
     @Test

@@ -1,13 +1,13 @@
 package com.mivazo.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -201,10 +201,39 @@ public class MainActivityTest {
     @Test
     public void musicPlaysWhileShownAndStopsOnPause() throws Exception {
         start("1");
-        assertTrue(main.mp.isPlaying());
+        MediaPlayer first = main.mp;
+        assertTrue(first.isPlaying());
         controller.pause();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(main.mp).getState());
-        controller.stop().destroy();
-        assertFalse(main.mp.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(first).getState());
+        controller.stop().restart().resume();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(main.mp.isPlaying());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(main.mp).getState());
+    }
+
+    @Test
+    public void reloadingTheListStartsNoNewRequestThreads() throws Exception {
+        start("1");
+        long threads = StandIn.volleyThreads();
+        tab(R.id.lnr_active);
+        tab(R.id.lnr_upcoming);
+        assertEquals(threads, StandIn.volleyThreads());
+    }
+
+    @Test
+    public void rowCountdownsStopWhenTheListReloadsOrTheScreenCloses() throws Exception {
+        start("1");
+        TextView time = row(main, "4").findViewById(R.id.start_time1);
+        tab(R.id.lnr_upcoming);
+        String shown = time.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, time.getText().toString());
+
+        TextView again = row(main, "4").findViewById(R.id.start_time1);
+        controller.pause().stop().destroy();
+        shown = again.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, again.getText().toString());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,10 +19,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The game screen of upcoming games: the countdown and buying more tickets. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +39,7 @@ public class UpcomingGameTest {
 
     @After
     public void tearDown() {
-        GameScreenTest.controller.destroy();
+        if (!GameScreenTest.controller.get().isDestroyed()) GameScreenTest.controller.destroy();
     }
 
     /** Opens the buy dialog and taps the stepper's plus the given times; returns the dialog. */
@@ -53,6 +57,30 @@ public class UpcomingGameTest {
         assertTrue(screen.mp.isPlaying());
         assertEquals(View.VISIBLE, screen.img_buytickets.getVisibility());
         assertEquals(View.GONE, screen.txt_comingNumber.getVisibility());
+    }
+
+    @Test
+    public void leavingDuringTheCountdownStopsIt() throws Exception {
+        listTicket screen = GameScreenTest.open("3");
+        GameScreenTest.controller.pause().stop().destroy();
+        String shown = screen.txt_gamestatus.getText().toString();
+        // Past the game's start, 10 minutes after the stand-in's.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        assertEquals(shown, screen.txt_gamestatus.getText().toString());
+    }
+
+    @Test
+    public void theStepperCountsBeforeTheFirstAnswer() throws Exception {
+        Intent intent = GameScreenTest.intent("4");
+        String url = ConstantUrls.update_user;
+        ConstantUrls.update_user = StandIn.unreachable("update_user");
+        try {
+            GameScreenTest.controller = Robolectric.buildActivity(listTicket.class, intent).setup();
+            Dialog dialog = buyDialog(GameScreenTest.controller.get(), 1);
+            assertEquals("1", ((TextView) dialog.findViewById(R.id.txt_integer_number)).getText().toString());
+        } finally {
+            ConstantUrls.update_user = url;
+        }
     }
 
     @Test

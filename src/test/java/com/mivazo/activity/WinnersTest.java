@@ -55,7 +55,7 @@ public class WinnersTest {
                 .putExtra("five", "50").putExtra("first", "100").putExtra("second", "100").putExtra("third", "100")
                 .putExtra("corner", "75").putExtra("whole", "500").putExtra("second_whole", "250");
         Winner_list screen = Robolectric.buildActivity(Winner_list.class, intent).setup().get();
-        StandIn.await(() -> screen.txt_custmer_name5.getText().length() > 0);
+        StandIn.await(() -> !screen.txt_custmer_name5.getText().toString().equals("No winner"));
 
         assertEquals("Amit Patel", screen.txt_custmer_name1.getText().toString());
         assertEquals("₹ 500", screen.txt_amount1.getText().toString());
@@ -139,6 +139,10 @@ public class WinnersTest {
         assertEquals(79, strip.getItemCount());
         assertEquals("26", strip.allNumbers.get(0));
         assertEquals("17", strip.allNumbers.get(78));
+        long threads = StandIn.volleyThreads();
+        view.Ticketlist();
+        view.Ticketlist();
+        assertEquals(threads, StandIn.volleyThreads());
         int red = view.getResources().getColor(R.color.red);
         assertEquals(red, view.txtR1_1.getCurrentTextColor());
         assertEquals(red, view.txtR3_5.getCurrentTextColor());
