@@ -41,6 +41,7 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Scanner;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 /** The game screen (listTicket) against the stand-in, opened as AdapterMain.OpenActivity opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +85,16 @@ public class GameScreenTest {
                 {"corner", "box"}, {"whole", "whole"}, {"second_whole", "second_whole"}};
         for (String[] k : keys) i.putExtra(k[0], g.getString(k[1]));
         return i;
+    }
+
+    /** Waits through the stand-in's next calls (one every 20 s) until the condition holds, 60 s at most. */
+    static void awaitCalls(BooleanSupplier condition) throws InterruptedException {
+        for (int k = 0; k < 3 && !condition.getAsBoolean(); k++) {
+            try {
+                StandIn.await(condition);
+            } catch (AssertionError stillWaiting) {
+            }
+        }
     }
 
     static <T extends View> T view(View parent, String id) {
@@ -204,12 +215,7 @@ public class GameScreenTest {
         MediaPlayer clip = screen.mp;
         int said = screen.numberSaid;
         // The stand-in calls a number every 20 s; the screen polls every 5 s after the first 10 s.
-        for (int k = 0; k < 3 && screen.numberSaid == said; k++) {
-            try {
-                StandIn.await(() -> screen.numberSaid != said);
-            } catch (AssertionError stillWaiting) {
-            }
-        }
+        awaitCalls(() -> screen.numberSaid != said);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(clip).getState());
         assertTrue(screen.mp.isPlaying());
     }
@@ -263,12 +269,7 @@ public class GameScreenTest {
         assertEquals("₹ 1000", screen.txt_winner_amount1.getText().toString());
         assertEquals("₹ 500", screen.txt_winner_amount2.getText().toString());
         // The stand-in's game 2 gives the first five to Sneha with its 22nd number, 30 s after it started.
-        for (int k = 0; k < 3 && screen.cv_winner.getVisibility() != View.VISIBLE; k++) {
-            try {
-                StandIn.await(() -> screen.cv_winner.getVisibility() == View.VISIBLE);
-            } catch (AssertionError stillWaiting) {
-            }
-        }
+        awaitCalls(() -> screen.cv_winner.getVisibility() == View.VISIBLE);
         assertEquals("Sneha Iyer", screen.Tv_winner_name.getText().toString());
         assertEquals(R.drawable.win_win, shadowOf(screen.img_jaldi5.getBackground()).getCreatedFromResId());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
