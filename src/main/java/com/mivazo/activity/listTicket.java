@@ -193,7 +193,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
         // Preloads Razorpay checkout ahead of startPayment.
         Checkout.preload(getApplicationContext());
 
-        lnr_addview = (LinearLayout) findViewById(R.id.lnr_addview);
+        lnr_addview = findViewById(R.id.lnr_addview);
         lnr_addview.setVisibility(View.INVISIBLE);
         sp = getSharedPreferences(SharedPref.SharedPref, MODE_PRIVATE);
         editor = sp.edit();
@@ -202,7 +202,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Loading..");
-        imgSoundOff = (ImageView) findViewById(R.id.imgSoundOff);
+        imgSoundOff = findViewById(R.id.imgSoundOff);
         imgSoundOff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -211,62 +211,62 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
             }
         });
         ownerName = SharedPref.getOwnerName(this, SharedPref.owner_Name);
-        tool = (TextView) findViewById(R.id.tool);
+        tool = findViewById(R.id.tool);
         tool.setText("" + ownerName);
-        txt_walletamt = (TextView) findViewById(R.id.txt_walletamt);
+        txt_walletamt = findViewById(R.id.txt_walletamt);
         // Shows the stored balance until the first Ticketlist response replaces it with the server
         // value. The server value uses a different layout: "₹ X" instead of "X ₹".
         String walletAmont = sp.getString("wallet", "");
         txt_walletamt.setText("Wallet Balance \n" + walletAmont + " ₹");
         mRequestQueue = Singleton.getInstance(this).getRequestQueue();
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
-        recycler_no = (RecyclerView) findViewById(R.id.recycler_no);
-        txt_noTicket = (TextView) findViewById(R.id.txt_noTicket);
-        linear_no_ticket = (RelativeLayout) findViewById(R.id.linear_no_ticket);
+        recycler_view = findViewById(R.id.recycler_view);
+        recycler_no = findViewById(R.id.recycler_no);
+        txt_noTicket = findViewById(R.id.txt_noTicket);
+        linear_no_ticket = findViewById(R.id.linear_no_ticket);
         linear_no_ticket.setVisibility(View.GONE);
-        lnrNumber = (LinearLayout) findViewById(R.id.lnrNumber);
-        gif = (GifImageView) findViewById(R.id.gif);
-        txt_comingNumber = (TextView) findViewById(R.id.txt_comingNumber);
-        txt_allno = (TextView) findViewById(R.id.txt_allno);
-        txt_gamestatus = (TextView) findViewById(R.id.txt_gamestatus);
-        imgExit = (ImageView) findViewById(R.id.imgExit);
-        cardview1 = (CardView) findViewById(R.id.cardview1);
-        cardview2 = (CardView) findViewById(R.id.cardview2);
-        cardview3 = (CardView) findViewById(R.id.cardview3);
-        cardview4 = (CardView) findViewById(R.id.cardview4);
-        cardview5 = (CardView) findViewById(R.id.cardview5);
-        cv_winner = (CardView) findViewById(R.id.cv_winner);
-        rg_tickets = (RadioGroup) findViewById(R.id.rg_tickets);
-        rb_ticket1 = (RadioButton) findViewById(R.id.rb_ticket1);
-        rb_ticket2 = (RadioButton) findViewById(R.id.rb_ticket2);
-        lnr_content = (LinearLayout) findViewById(R.id.lnr_content);
-        img_buytickets = (ImageView) findViewById(R.id.img_buytickets);
-        Iv_winner = (ImageView) findViewById(R.id.Iv_winner);
-        Tv_winner_price = (TextView) findViewById(R.id.Tv_winner_price);
-        Tv_winner_name = (TextView) findViewById(R.id.Tv_winner_name);
-        txt_jaldi5 = (TextView) findViewById(R.id.txt_jaldi5);
-        txt_firstline = (TextView) findViewById(R.id.txt_firstline);
-        txt_middleline = (TextView) findViewById(R.id.txt_middleline);
-        txt_lastline = (TextView) findViewById(R.id.txt_lastline);
-        txt_corner = (TextView) findViewById(R.id.txt_corner);
-        txt_online = (TextView) findViewById(R.id.txt_online);
-        img_jaldi5 = (ImageView) findViewById(R.id.img_jaldi5);
-        img_firstline = (ImageView) findViewById(R.id.img_firstline);
-        img_middleline = (ImageView) findViewById(R.id.img_middleline);
-        img_lastline = (ImageView) findViewById(R.id.img_lastline);
-        img_corner = (ImageView) findViewById(R.id.img_corner);
-        rl_winnerlist = (RelativeLayout) findViewById(R.id.rl_winnerlist);
-        lnr_jaldi5 = (LinearLayout) findViewById(R.id.lnr_jaldi5);
-        lnr_firstline = (LinearLayout) findViewById(R.id.lnr_firstline);
-        lnr_middleline = (LinearLayout) findViewById(R.id.lnr_middleline);
-        lnr_lastline = (LinearLayout) findViewById(R.id.lnr_lastline);
-        lnr_corner = (LinearLayout) findViewById(R.id.lnr_corner);
-        txt_winner_amount1 = (TextView) findViewById(R.id.txt_winner_amount1);
-        txt_winner_amount2 = (TextView) findViewById(R.id.txt_winner_amount2);
-        img_winner1 = (ImageView) findViewById(R.id.img_winner1);
-        img_winner2 = (ImageView) findViewById(R.id.img_winner2);
-        lnr_winner1 = (LinearLayout) findViewById(R.id.lnr_winner1);
-        lnr_winner2 = (LinearLayout) findViewById(R.id.lnr_winner2);
+        lnrNumber = findViewById(R.id.lnrNumber);
+        gif = findViewById(R.id.gif);
+        txt_comingNumber = findViewById(R.id.txt_comingNumber);
+        txt_allno = findViewById(R.id.txt_allno);
+        txt_gamestatus = findViewById(R.id.txt_gamestatus);
+        imgExit = findViewById(R.id.imgExit);
+        cardview1 = findViewById(R.id.cardview1);
+        cardview2 = findViewById(R.id.cardview2);
+        cardview3 = findViewById(R.id.cardview3);
+        cardview4 = findViewById(R.id.cardview4);
+        cardview5 = findViewById(R.id.cardview5);
+        cv_winner = findViewById(R.id.cv_winner);
+        rg_tickets = findViewById(R.id.rg_tickets);
+        rb_ticket1 = findViewById(R.id.rb_ticket1);
+        rb_ticket2 = findViewById(R.id.rb_ticket2);
+        lnr_content = findViewById(R.id.lnr_content);
+        img_buytickets = findViewById(R.id.img_buytickets);
+        Iv_winner = findViewById(R.id.Iv_winner);
+        Tv_winner_price = findViewById(R.id.Tv_winner_price);
+        Tv_winner_name = findViewById(R.id.Tv_winner_name);
+        txt_jaldi5 = findViewById(R.id.txt_jaldi5);
+        txt_firstline = findViewById(R.id.txt_firstline);
+        txt_middleline = findViewById(R.id.txt_middleline);
+        txt_lastline = findViewById(R.id.txt_lastline);
+        txt_corner = findViewById(R.id.txt_corner);
+        txt_online = findViewById(R.id.txt_online);
+        img_jaldi5 = findViewById(R.id.img_jaldi5);
+        img_firstline = findViewById(R.id.img_firstline);
+        img_middleline = findViewById(R.id.img_middleline);
+        img_lastline = findViewById(R.id.img_lastline);
+        img_corner = findViewById(R.id.img_corner);
+        rl_winnerlist = findViewById(R.id.rl_winnerlist);
+        lnr_jaldi5 = findViewById(R.id.lnr_jaldi5);
+        lnr_firstline = findViewById(R.id.lnr_firstline);
+        lnr_middleline = findViewById(R.id.lnr_middleline);
+        lnr_lastline = findViewById(R.id.lnr_lastline);
+        lnr_corner = findViewById(R.id.lnr_corner);
+        txt_winner_amount1 = findViewById(R.id.txt_winner_amount1);
+        txt_winner_amount2 = findViewById(R.id.txt_winner_amount2);
+        img_winner1 = findViewById(R.id.img_winner1);
+        img_winner2 = findViewById(R.id.img_winner2);
+        lnr_winner1 = findViewById(R.id.lnr_winner1);
+        lnr_winner2 = findViewById(R.id.lnr_winner2);
 
         txt_comingNumber.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -277,14 +277,14 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 startActivity(intent);
             }
         });
-        btnwinners = (Button) findViewById(R.id.btnwinners);
-        txtText = (TextView) findViewById(R.id.txtText);
-        rltnos = (RelativeLayout) findViewById(R.id.rltnos);
+        btnwinners = findViewById(R.id.btnwinners);
+        txtText = findViewById(R.id.txtText);
+        rltnos = findViewById(R.id.rltnos);
         // statusValue is overwritten by each poll. checkStatus stays at the launch value in this
         // class and tells Status whether the game had ended before the screen opened.
         statusValue = getIntent().getStringExtra("status");
         checkStatus = getIntent().getStringExtra("status");
-        imgfive = (ImageView) findViewById(R.id.imgfive);
+        imgfive = findViewById(R.id.imgfive);
         imgfive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -294,7 +294,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
             }
         });
 
-        imgFist = (ImageView) findViewById(R.id.imgFist);
+        imgFist = findViewById(R.id.imgFist);
         imgFist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -304,7 +304,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
             }
         });
 
-        imgSecond = (ImageView) findViewById(R.id.imgSecond);
+        imgSecond = findViewById(R.id.imgSecond);
         imgSecond.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -314,7 +314,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
             }
         });
 
-        imgThird = (ImageView) findViewById(R.id.imgThird);
+        imgThird = findViewById(R.id.imgThird);
         imgThird.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -324,7 +324,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
             }
         });
 
-        imgWhole = (ImageView) findViewById(R.id.imgWhole);
+        imgWhole = findViewById(R.id.imgWhole);
         imgWhole.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -334,7 +334,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
             }
         });
 
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -512,8 +512,8 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.item_tropywinner, null);
         view.setTag(model.getWinnertype());
-        TextView tv_winner_type = (TextView) view.findViewById(R.id.tv_winnertype);
-        ImageView imgfive = (ImageView) view.findViewById(R.id.imgfive);
+        TextView tv_winner_type = view.findViewById(R.id.tv_winnertype);
+        ImageView imgfive = view.findViewById(R.id.imgfive);
         tv_winner_type.setText("" + model.getWinnertype());
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -532,7 +532,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
     private void ChangeWinColor(String tag) {
         for (int i = 0; i < lnr_addview.getChildCount(); i++) {
             View view = lnr_addview.getChildAt(i);
-            RelativeLayout rlt_winnertype = (RelativeLayout) view.findViewById(R.id.rlt_winnertype);
+            RelativeLayout rlt_winnertype = view.findViewById(R.id.rlt_winnertype);
             if (view.getTag().equals(tag)) {
                 rlt_winnertype.setBackground(getDrawable(R.drawable.white_circle_btn));
             }
@@ -563,14 +563,14 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
             // Counts status-"0" responses. Music and countdown start only on the first one, so
             // later polls do not restart them, and music stopped by a pause is not started again
             // here.
-            countdowntimer++;
+            upcomingStatusCount++;
             isgameover = false;
             txtText.setVisibility(View.GONE);
             txt_comingNumber.setVisibility(View.GONE);
             img_buytickets.setVisibility(View.VISIBLE);
             txt_allno.setVisibility(View.GONE);
             rl_winnerlist.setVisibility(View.INVISIBLE);
-            if (countdowntimer == 1) {
+            if (upcomingStatusCount == 1) {
                 playSound(R.raw.bg_music);
                 // The "time" extra is the start time that showtimer parses.
                 showtimer(getIntent().getStringExtra("time"));
@@ -795,35 +795,35 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                             // Cell (row r, column c) is list index (r-1)*9 + (c-1): R1_1 is 0,
                             // R2_1 is 9, R3_9 is 26. A list shorter than 27 cells throws here and
                             // drops the rest of the response.
-                            modelMain.setTxtR1_1(String.valueOf(jsonDatalist.get(0)));
-                            modelMain.setTxtR1_2(String.valueOf(jsonDatalist.get(1)));
-                            modelMain.setTxtR1_3(String.valueOf(jsonDatalist.get(2)));
-                            modelMain.setTxtR1_4(String.valueOf(jsonDatalist.get(3)));
-                            modelMain.setTxtR1_5(String.valueOf(jsonDatalist.get(4)));
-                            modelMain.setTxtR1_6(String.valueOf(jsonDatalist.get(5)));
-                            modelMain.setTxtR1_7(String.valueOf(jsonDatalist.get(6)));
-                            modelMain.setTxtR1_8(String.valueOf(jsonDatalist.get(7)));
-                            modelMain.setTxtR1_9(String.valueOf(jsonDatalist.get(8)));
+                            modelMain.setTxtR1_1(jsonDatalist.get(0));
+                            modelMain.setTxtR1_2(jsonDatalist.get(1));
+                            modelMain.setTxtR1_3(jsonDatalist.get(2));
+                            modelMain.setTxtR1_4(jsonDatalist.get(3));
+                            modelMain.setTxtR1_5(jsonDatalist.get(4));
+                            modelMain.setTxtR1_6(jsonDatalist.get(5));
+                            modelMain.setTxtR1_7(jsonDatalist.get(6));
+                            modelMain.setTxtR1_8(jsonDatalist.get(7));
+                            modelMain.setTxtR1_9(jsonDatalist.get(8));
 
-                            modelMain.setTxtR2_1(String.valueOf(jsonDatalist.get(9)));
-                            modelMain.setTxtR2_2(String.valueOf(jsonDatalist.get(10)));
-                            modelMain.setTxtR2_3(String.valueOf(jsonDatalist.get(11)));
-                            modelMain.setTxtR2_4(String.valueOf(jsonDatalist.get(12)));
-                            modelMain.setTxtR2_5(String.valueOf(jsonDatalist.get(13)));
-                            modelMain.setTxtR2_6(String.valueOf(jsonDatalist.get(14)));
-                            modelMain.setTxtR2_7(String.valueOf(jsonDatalist.get(15)));
-                            modelMain.setTxtR2_8(String.valueOf(jsonDatalist.get(16)));
-                            modelMain.setTxtR2_9(String.valueOf(jsonDatalist.get(17)));
+                            modelMain.setTxtR2_1(jsonDatalist.get(9));
+                            modelMain.setTxtR2_2(jsonDatalist.get(10));
+                            modelMain.setTxtR2_3(jsonDatalist.get(11));
+                            modelMain.setTxtR2_4(jsonDatalist.get(12));
+                            modelMain.setTxtR2_5(jsonDatalist.get(13));
+                            modelMain.setTxtR2_6(jsonDatalist.get(14));
+                            modelMain.setTxtR2_7(jsonDatalist.get(15));
+                            modelMain.setTxtR2_8(jsonDatalist.get(16));
+                            modelMain.setTxtR2_9(jsonDatalist.get(17));
 
-                            modelMain.setTxtR3_1(String.valueOf(jsonDatalist.get(18)));
-                            modelMain.setTxtR3_2(String.valueOf(jsonDatalist.get(19)));
-                            modelMain.setTxtR3_3(String.valueOf(jsonDatalist.get(20)));
-                            modelMain.setTxtR3_4(String.valueOf(jsonDatalist.get(21)));
-                            modelMain.setTxtR3_5(String.valueOf(jsonDatalist.get(22)));
-                            modelMain.setTxtR3_6(String.valueOf(jsonDatalist.get(23)));
-                            modelMain.setTxtR3_7(String.valueOf(jsonDatalist.get(24)));
-                            modelMain.setTxtR3_8(String.valueOf(jsonDatalist.get(25)));
-                            modelMain.setTxtR3_9(String.valueOf(jsonDatalist.get(26)));
+                            modelMain.setTxtR3_1(jsonDatalist.get(18));
+                            modelMain.setTxtR3_2(jsonDatalist.get(19));
+                            modelMain.setTxtR3_3(jsonDatalist.get(20));
+                            modelMain.setTxtR3_4(jsonDatalist.get(21));
+                            modelMain.setTxtR3_5(jsonDatalist.get(22));
+                            modelMain.setTxtR3_6(jsonDatalist.get(23));
+                            modelMain.setTxtR3_7(jsonDatalist.get(24));
+                            modelMain.setTxtR3_8(jsonDatalist.get(25));
+                            modelMain.setTxtR3_9(jsonDatalist.get(26));
                             Ticket_Arraylist.add(modelMain);
                             // crossed numbers of the first and second ticket
                             try {
@@ -933,12 +933,11 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 return params;
             }
         };
-        RequestQueue requestQueue = mRequestQueue;
         // 50 second timeout, with Volley's default retry count and backoff. The timeout is longer
         // than the 5 second poll, so several requests to the same endpoint can be in flight at
         // once and answer out of order.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        mRequestQueue.add(stringRequest);
 
 
     }
@@ -962,10 +961,9 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
      * card is not shown, so a prize first seen after the game has ended never pops up.
      */
     private void WinneringDialogShow(String type, String str_winner) {
-        String types = type;
         // Any prize type tints imgWhole.
         imgWhole.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
-        if (types.equals(FIRST_FIVE)) {
+        if (type.equals(FIRST_FIVE)) {
             img_jaldi5.setBackground(ContextCompat.getDrawable(context, R.drawable.win_win));
             if (statusValue.equals("1")) {
                 Iv_winner.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.winner_jaldi5));
@@ -975,7 +973,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 Tv_winner_name.setText(""+str_winner);
             }
             isShown1 = false;
-        } else if (types.equals(TOP_LINE)) {
+        } else if (type.equals(TOP_LINE)) {
             img_firstline.setBackground(ContextCompat.getDrawable(context, R.drawable.win_win));
             if (statusValue.equals("1")) {
                 Iv_winner.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.winner_firstline));
@@ -983,7 +981,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 Tv_winner_name.setText(""+str_winner);
             }
             isShown2 = false;
-        } else if (types.equals(MIDDLE_LINE)) {
+        } else if (type.equals(MIDDLE_LINE)) {
             img_middleline.setBackground(ContextCompat.getDrawable(context, R.drawable.win_win));
             if (statusValue.equals("1")) {
                 Iv_winner.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.winner_middleline));
@@ -991,7 +989,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 Tv_winner_name.setText(""+str_winner);
             }
             isShown3 = false;
-        } else if (types.equals(BOTTOM_LINE)) {
+        } else if (type.equals(BOTTOM_LINE)) {
             img_lastline.setBackground(ContextCompat.getDrawable(context, R.drawable.win_win));
             if (statusValue.equals("1")) {
                 Iv_winner.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.winner_bottomline));
@@ -999,7 +997,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 Tv_winner_name.setText(""+str_winner);
             }
             isShown4 = false;
-        } else if (types.equals(FIRST_WIN)) {
+        } else if (type.equals(FIRST_WIN)) {
             img_winner1.setBackground(ContextCompat.getDrawable(context, R.drawable.win_win));
             if (statusValue.equals("1")) {
                 Iv_winner.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.winner_fullhouse));
@@ -1007,7 +1005,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 Tv_winner_name.setText(""+str_winner);
             }
             isShown5 = false;
-        } else if (types.equals(SECOND_WIN)) {
+        } else if (type.equals(SECOND_WIN)) {
             img_winner2.setBackground(ContextCompat.getDrawable(context, R.drawable.win_win));
             if (statusValue.equals("1")) {
                 Iv_winner.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.winner_fullhouse2));
@@ -1015,7 +1013,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 Tv_winner_name.setText(""+str_winner);
             }
             isSecondshow = true;
-        }else if (types.equals(BOX)) {
+        }else if (type.equals(BOX)) {
             img_corner.setBackground(ContextCompat.getDrawable(context, R.drawable.win_win));
             if (statusValue.equals("1")) {
                 Iv_winner.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.winner_corner));
@@ -1024,7 +1022,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
             }
             isBoxshow = true;
         }
-        else if (types.equals(STAR)) {
+        else if (type.equals(STAR)) {
             isStar = true;
         }
 
@@ -1112,9 +1110,8 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 return params;
             }
         };
-        RequestQueue requestQueue = mRequestQueue;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        mRequestQueue.add(stringRequest);
     }
 
 
@@ -1209,9 +1206,8 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 return params;
             }
         };
-        RequestQueue requestQueue = mRequestQueue;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        mRequestQueue.add(stringRequest);
     }
 
     ProgressDialog progressDialog;
@@ -1265,9 +1261,8 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 return params;
             }
         };
-        RequestQueue requestQueue = mRequestQueue;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        mRequestQueue.add(stringRequest);
     }
 
     /* CreateOrder() rozar pay*/
@@ -1323,9 +1318,8 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 return params;
             }
         };
-        RequestQueue requestQueue = mRequestQueue;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        mRequestQueue.add(stringRequest);
     }
 
     public void startPayment(String ticket_id, String total_Amount, String razorPay_ID) {
@@ -1433,9 +1427,8 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 return params;
             }
         };
-        RequestQueue requestQueue = mRequestQueue;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        mRequestQueue.add(stringRequest);
     }
 
     private void dialog_payment_success() {
@@ -1444,7 +1437,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
         dialog.setTitle("");
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_payment_successful);
-        Button btn_payNow = (Button) dialog.findViewById(R.id.btn_payNow);
+        Button btn_payNow = dialog.findViewById(R.id.btn_payNow);
         btn_payNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1469,14 +1462,14 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
         dialog.setTitle("");
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_buy_ticket);
-        Button btnBuyFromGateway = (Button) dialog.findViewById(R.id.btnBuyFromGateway);
+        Button btnBuyFromGateway = dialog.findViewById(R.id.btnBuyFromGateway);
         ImageView imgClose = dialog.findViewById(R.id.imgClose);
         CardView cardView = dialog.findViewById(R.id.cardView);
-        Button btn_increase = (Button) dialog.findViewById(R.id.btn_increase);
-        Button btn_decrease = (Button) dialog.findViewById(R.id.btn_decrease);
+        Button btn_increase = dialog.findViewById(R.id.btn_increase);
+        Button btn_decrease = dialog.findViewById(R.id.btn_decrease);
 
         cardView.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.transparent));
-        txt_integer_number = (TextView) dialog.findViewById(R.id.txt_integer_number);
+        txt_integer_number = dialog.findViewById(R.id.txt_integer_number);
         txt_integer_number.setText(String.valueOf(minteger));
         btn_increase.setOnClickListener(new View.OnClickListener() {
 
@@ -1525,10 +1518,10 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 dialog.dismiss();
             }
         });
-        TextView txt_walletamt = (TextView) dialog.findViewById(R.id.txt_walletamt);
+        TextView txt_walletamt = dialog.findViewById(R.id.txt_walletamt);
         // walletBal is "" until the first Ticketlist response.
         txt_walletamt.setText("Wallet Balance \n₹ " + walletBal);
-        Button btnFromWallet = (Button) dialog.findViewById(R.id.btnFromWallet);
+        Button btnFromWallet = dialog.findViewById(R.id.btnFromWallet);
         btnFromWallet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1585,8 +1578,8 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
         AlertDialog alertDialog1 = alertDialogBuilder.create();
         alertDialog1.show();
         // Views are looked up after show(), once the dialog content is in place.
-        Button btn_pay = (Button) alertDialog1.findViewById(R.id.btn_pay);
-        EditText et_amount = (EditText) alertDialog1.findViewById(R.id.et_amount);
+        Button btn_pay = alertDialog1.findViewById(R.id.btn_pay);
+        EditText et_amount = alertDialog1.findViewById(R.id.et_amount);
         btn_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1674,9 +1667,8 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 return params;
             }
         };
-        RequestQueue requestQueue = mRequestQueue;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        mRequestQueue.add(stringRequest);
     }
 
     /**
@@ -1751,8 +1743,8 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
         AlertDialog alertDialog1 = alertDialogBuilder.create();
         alertDialog1.show();
 
-        Button btn_1 = (Button) alertDialog1.findViewById(R.id.btn_1);
-        TextView tv_msg = (TextView) alertDialog1.findViewById(R.id.tv_msg);
+        Button btn_1 = alertDialog1.findViewById(R.id.btn_1);
+        TextView tv_msg = alertDialog1.findViewById(R.id.tv_msg);
         tv_msg.setText("Your housie game has ended");
         // Starts looping background music, which stopPlaying ends on pause, stop or destroy.
         playSound(R.raw.bg_music);
@@ -1846,12 +1838,12 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 long hour = (millisUntilFinished / hours);
                 long minute = (millisUntilFinished % hours) / minutes;
                 long second = (millisUntilFinished % minutes) / seconds;
-                String yy = (String.format("%02d:%02d:%02d", hour, minute, second));
-                txt_gamestatus.setText(yy);
+                String timeLeft = String.format("%02d:%02d:%02d", hour, minute, second);
+                txt_gamestatus.setText(timeLeft);
                 // The "starts in" wording is used only when the start falls on the current
                 // calendar day. On any other day only the bare countdown is shown.
                 if (date1_new.equals(date2_new)) {
-                    txt_gamestatus.setText("Your housie game starts in " + yy);
+                    txt_gamestatus.setText("Your housie game starts in " + timeLeft);
                 }
             }
 
@@ -1922,7 +1914,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
     /**
      * Counts status-"0" responses; only the first one starts the music and countdown.
      */
-    int countdowntimer = 0;
+    int upcomingStatusCount = 0;
     /**
      * Set at construction, so it is non-null by the time onCreate builds the layout managers and
      * the dialogs use it.
@@ -1943,7 +1935,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
         alertDialog.show();
 
         Button btnCancel = alertDialog.findViewById(R.id.btn_no);
-        TextView tv_msg = (TextView) alertDialog.findViewById(R.id.tv_description);
+        TextView tv_msg = alertDialog.findViewById(R.id.tv_description);
 
         tv_msg.setText("Are you sure you want to close the game?");
 
@@ -1979,9 +1971,9 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
         alertDialog1.setCanceledOnTouchOutside(true);
         alertDialog1.setCancelable(true);
         alertDialog1.show();
-        ImageView img_close = (ImageView) alertDialog1.findViewById(R.id.img_close);
+        ImageView img_close = alertDialog1.findViewById(R.id.img_close);
         // recyclerView must be set before ShowAllNumberList, whose response fills it.
-        recyclerView = (RecyclerView) alertDialog1.findViewById(R.id.reclist);
+        recyclerView = alertDialog1.findViewById(R.id.reclist);
         ShowAllNumberList();
 
         img_close.setOnClickListener(new View.OnClickListener() {
@@ -2005,7 +1997,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                     JSONObject jsonObject = new JSONObject(response);
                     String code = jsonObject.getString("code");
                     String message = jsonObject.getString("message");
-                    Log.e("Ticket_List_Response", response.toString());
+                    Log.e("Ticket_List_Response", response);
                     if (code.equals("200")) {
                         JSONArray GameData = jsonObject.getJSONArray("GameData");
 
@@ -2061,9 +2053,8 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 return params;
             }
         };
-        RequestQueue requestQueue = mRequestQueue;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        mRequestQueue.add(stringRequest);
     }
 
     private HashMap<String, String> myValues = new HashMap<String, String>();
@@ -2081,7 +2072,7 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                     JSONObject jsonObject = new JSONObject(response);
                     String code = jsonObject.getString("code");
                     String message = jsonObject.getString("message");
-                    Log.e("Check_Winner_Response", response.toString());
+                    Log.e("Check_Winner_Response", response);
                     if (code.equals("200")) {
                         Ticketlist();
                     } else {
@@ -2115,9 +2106,8 @@ public class listTicket extends AppCompatActivity implements PaymentResultListen
                 return params;
             }
         };
-        RequestQueue requestQueue = mRequestQueue;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        mRequestQueue.add(stringRequest);
     }
 
     @Override
