@@ -982,7 +982,7 @@ public class Adapterticket extends RecyclerView.Adapter<Adapterticket.ViewHolder
         // Timeout is 50000 ms with one retry and the default backoff multiplier of 1. The retry's
         // timeout grows to 100000 ms, so a request that keeps timing out holds the loading dialog
         // for about 150 seconds before onErrorResponse dismisses it.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
 
@@ -1000,38 +1000,38 @@ public class Adapterticket extends RecyclerView.Adapter<Adapterticket.ViewHolder
     }
 
     /**
-     * imageView is a drawable resource id, not a view. The same drawable is set as the background
+     * drawable is a drawable resource id, not a view. The same drawable is set as the background
      * of all 27 cells, so the cells match the ticket background chosen in bind.
      */
-    private void ChangeTextviewBg(TextView txtR1_1, TextView txtR1_2, TextView txtR1_3, TextView txtR1_4, TextView txtR1_5, TextView txtR1_6, TextView txtR1_7, TextView txtR1_8, TextView txtR1_9, TextView txtR2_1, TextView txtR2_2, TextView txtR2_3, TextView txtR2_4, TextView txtR2_5, TextView txtR2_6, TextView txtR2_7, TextView txtR2_8, TextView txtR2_9, TextView txtR3_1, TextView txtR3_2, TextView txtR3_3, TextView txtR3_4, TextView txtR3_5, TextView txtR3_6, TextView txtR3_7, TextView txtR3_8, TextView txtR3_9, int imageView) {
+    private void ChangeTextviewBg(TextView txtR1_1, TextView txtR1_2, TextView txtR1_3, TextView txtR1_4, TextView txtR1_5, TextView txtR1_6, TextView txtR1_7, TextView txtR1_8, TextView txtR1_9, TextView txtR2_1, TextView txtR2_2, TextView txtR2_3, TextView txtR2_4, TextView txtR2_5, TextView txtR2_6, TextView txtR2_7, TextView txtR2_8, TextView txtR2_9, TextView txtR3_1, TextView txtR3_2, TextView txtR3_3, TextView txtR3_4, TextView txtR3_5, TextView txtR3_6, TextView txtR3_7, TextView txtR3_8, TextView txtR3_9, int drawable) {
 
-        txtR1_1.setBackgroundResource(imageView);
-        txtR1_2.setBackgroundResource(imageView);
-        txtR1_3.setBackgroundResource(imageView);
-        txtR1_4.setBackgroundResource(imageView);
-        txtR1_5.setBackgroundResource(imageView);
-        txtR1_6.setBackgroundResource(imageView);
-        txtR1_7.setBackgroundResource(imageView);
-        txtR1_8.setBackgroundResource(imageView);
-        txtR1_9.setBackgroundResource(imageView);
-        txtR2_1.setBackgroundResource(imageView);
-        txtR2_2.setBackgroundResource(imageView);
-        txtR2_3.setBackgroundResource(imageView);
-        txtR2_4.setBackgroundResource(imageView);
-        txtR2_5.setBackgroundResource(imageView);
-        txtR2_6.setBackgroundResource(imageView);
-        txtR2_7.setBackgroundResource(imageView);
-        txtR2_8.setBackgroundResource(imageView);
-        txtR2_9.setBackgroundResource(imageView);
-        txtR3_1.setBackgroundResource(imageView);
-        txtR3_2.setBackgroundResource(imageView);
-        txtR3_3.setBackgroundResource(imageView);
-        txtR3_4.setBackgroundResource(imageView);
-        txtR3_5.setBackgroundResource(imageView);
-        txtR3_6.setBackgroundResource(imageView);
-        txtR3_7.setBackgroundResource(imageView);
-        txtR3_8.setBackgroundResource(imageView);
-        txtR3_9.setBackgroundResource(imageView);
+        txtR1_1.setBackgroundResource(drawable);
+        txtR1_2.setBackgroundResource(drawable);
+        txtR1_3.setBackgroundResource(drawable);
+        txtR1_4.setBackgroundResource(drawable);
+        txtR1_5.setBackgroundResource(drawable);
+        txtR1_6.setBackgroundResource(drawable);
+        txtR1_7.setBackgroundResource(drawable);
+        txtR1_8.setBackgroundResource(drawable);
+        txtR1_9.setBackgroundResource(drawable);
+        txtR2_1.setBackgroundResource(drawable);
+        txtR2_2.setBackgroundResource(drawable);
+        txtR2_3.setBackgroundResource(drawable);
+        txtR2_4.setBackgroundResource(drawable);
+        txtR2_5.setBackgroundResource(drawable);
+        txtR2_6.setBackgroundResource(drawable);
+        txtR2_7.setBackgroundResource(drawable);
+        txtR2_8.setBackgroundResource(drawable);
+        txtR2_9.setBackgroundResource(drawable);
+        txtR3_1.setBackgroundResource(drawable);
+        txtR3_2.setBackgroundResource(drawable);
+        txtR3_3.setBackgroundResource(drawable);
+        txtR3_4.setBackgroundResource(drawable);
+        txtR3_5.setBackgroundResource(drawable);
+        txtR3_6.setBackgroundResource(drawable);
+        txtR3_7.setBackgroundResource(drawable);
+        txtR3_8.setBackgroundResource(drawable);
+        txtR3_9.setBackgroundResource(drawable);
     }
 
     /**

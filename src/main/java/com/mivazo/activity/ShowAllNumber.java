@@ -42,7 +42,7 @@ public class ShowAllNumber extends AppCompatActivity {
         game_id = getIntent().getStringExtra("game_id");
         // The number strip sends no ticket id.
         ticket_id = getIntent().hasExtra("ticket_id") ? getIntent().getStringExtra("ticket_id") : "";
-        reclist = (RecyclerView) findViewById(R.id.reclist);
+        reclist = findViewById(R.id.reclist);
         reclist.setLayoutManager(new GridLayoutManager(this, 10));
         findViewById(R.id.img_close).setOnClickListener(new View.OnClickListener() {
             @Override
