@@ -254,13 +254,13 @@ public class AdapterMain extends RecyclerView.Adapter<AdapterMain.ViewHolder> {
                         long second = (timeLeftInMilliseconds / 1000) % 60;
                         long minute = (timeLeftInMilliseconds / (1000 * 60)) % 60;
                         long hour = timeLeftInMilliseconds / (1000 * 60 * 60);
-                        String yy = String.format("%02d:%02d:%02d", hour, minute, second);
-                        start_time1.setText(yy);
+                        String timeLeft = String.format("%02d:%02d:%02d", hour, minute, second);
+                        start_time1.setText(timeLeft);
 
 
                         // The prefix is added only when the game starts on the day of the bind.
                         if (sameDay) {
-                            start_time1.setText("Started in " + yy);
+                            start_time1.setText("Started in " + timeLeft);
                         }
 
                     }
@@ -359,13 +359,13 @@ public class AdapterMain extends RecyclerView.Adapter<AdapterMain.ViewHolder> {
         alertDialog.findViewById(R.id.lnr_moreview).setVisibility(View.VISIBLE);
 
         TextView tv_secondwholeprice = alertDialog.findViewById(R.id.tv_secondwholeprice);
-        ((TextView) tv_secondwholeprice).setText("Rs. " + model.second_whole);
+        tv_secondwholeprice.setText("Rs. " + model.second_whole);
 
         TextView tv_boxprice = alertDialog.findViewById(R.id.tv_boxprice);
-        ((TextView) tv_boxprice).setText("Rs. " + model.box);
+        tv_boxprice.setText("Rs. " + model.box);
 
         TextView tv_starprice = alertDialog.findViewById(R.id.tv_starprice);
-        ((TextView) tv_starprice).setText("Rs. " + model.star);
+        tv_starprice.setText("Rs. " + model.star);
 
         final RelativeLayout rlt = alertDialog.findViewById(R.id.rlt);
         // Fixes the dialog body at 300dp tall, converted to pixels for the current screen density.
@@ -376,9 +376,9 @@ public class AdapterMain extends RecyclerView.Adapter<AdapterMain.ViewHolder> {
         alertDialog.show();
         // Applied after show() so the full-width size is set on the dialog's created window.
         alertDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Colour 0 is fully transparent, so only the layout's own background is visible around the
-        // content.
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Color.TRANSPARENT is fully transparent, so only the layout's own background is visible
+        // around the content.
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**

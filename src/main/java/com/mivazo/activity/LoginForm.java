@@ -78,17 +78,17 @@ public class LoginForm extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_login_form);
         mRequestQueue = Singleton.getInstance(this).getRequestQueue();
-        btn_login = (Button) findViewById(R.id.btn_login);
-        edit_pwd = (EditText) findViewById(R.id.edit_pwd);
-        edit_mobno = (EditText) findViewById(R.id.edt_mobno);
-        btn_for_signup = (TextView) findViewById(R.id.btn_for_signup);
-        txt_forgot_password = (TextView) findViewById(R.id.txt_forgot_password);
-        text_loginAccount = (TextView) findViewById(R.id.text_loginAccount);
+        btn_login = findViewById(R.id.btn_login);
+        edit_pwd = findViewById(R.id.edit_pwd);
+        edit_mobno = findViewById(R.id.edt_mobno);
+        btn_for_signup = findViewById(R.id.btn_for_signup);
+        txt_forgot_password = findViewById(R.id.txt_forgot_password);
+        text_loginAccount = findViewById(R.id.text_loginAccount);
 
         progressDialog = new ProgressDialog(this);
 
-        txt_privacy = (TextView) findViewById(R.id.txt_privacy);
-        txt_term = (TextView) findViewById(R.id.txt_term);
+        txt_privacy = findViewById(R.id.txt_privacy);
+        txt_term = findViewById(R.id.txt_term);
         txt_privacy.setPaintFlags(txt_privacy.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         txt_term.setPaintFlags(txt_term.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         txt_privacy.setOnClickListener(new View.OnClickListener() {
@@ -153,10 +153,10 @@ public class LoginForm extends AppCompatActivity {
         // as Open_terms_url().
         Webview_F webviewF = new Webview_F();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("url", ConstantUrls.terms_condition);
-        bundle2.putString("title", "Terms and Conditions");
-        webviewF.setArguments(bundle2);
+        Bundle bundle = new Bundle();
+        bundle.putString("url", ConstantUrls.terms_condition);
+        bundle.putString("title", "Terms and Conditions");
+        webviewF.setArguments(bundle);
         // The back stack entry lets back close the page instead of the activity (see
         // onBackPressed).
         transaction.addToBackStack(null);
@@ -171,10 +171,10 @@ public class LoginForm extends AppCompatActivity {
     public void Open_Privacy_url(View view) {
         Webview_F webviewF = new Webview_F();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("url", ConstantUrls.privacy_policy);
-        bundle2.putString("title", "Privacy Policy");
-        webviewF.setArguments(bundle2);
+        Bundle bundle = new Bundle();
+        bundle.putString("url", ConstantUrls.privacy_policy);
+        bundle.putString("title", "Privacy Policy");
+        webviewF.setArguments(bundle);
         transaction.addToBackStack(null);
         transaction.replace(R.id.MainMenuFragment, webviewF).commit();
     }
@@ -258,12 +258,11 @@ public class LoginForm extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = mRequestQueue;
         // With a 50000 ms timeout, 1 retry and multiplier 1.0, the retry waits 50000 + 50000 × 1.0
         // = 100000 ms. That gives about 150 s in total before the error listener runs, and the
         // POST may reach the server twice.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
-        requestQueue.add(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        mRequestQueue.add(stringRequest);
     }
 
     /**
@@ -272,10 +271,10 @@ public class LoginForm extends AppCompatActivity {
     public void Open_terms_url() {
         Webview_F webviewF = new Webview_F();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("url", ConstantUrls.terms_condition);
-        bundle2.putString("title", "Terms and Conditions");
-        webviewF.setArguments(bundle2);
+        Bundle bundle = new Bundle();
+        bundle.putString("url", ConstantUrls.terms_condition);
+        bundle.putString("title", "Terms and Conditions");
+        webviewF.setArguments(bundle);
         transaction.addToBackStack(null);
         transaction.replace(R.id.MainMenuFragment, webviewF).commit();
     }
@@ -286,10 +285,10 @@ public class LoginForm extends AppCompatActivity {
     public void Open_Privacy_url() {
         Webview_F webviewF = new Webview_F();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("url", ConstantUrls.privacy_policy);
-        bundle2.putString("title", "Privacy Policy");
-        webviewF.setArguments(bundle2);
+        Bundle bundle = new Bundle();
+        bundle.putString("url", ConstantUrls.privacy_policy);
+        bundle.putString("title", "Privacy Policy");
+        webviewF.setArguments(bundle);
         transaction.addToBackStack(null);
         transaction.replace(R.id.MainMenuFragment, webviewF).commit();
     }

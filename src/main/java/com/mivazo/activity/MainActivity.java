@@ -549,7 +549,7 @@ public class MainActivity extends AppCompatActivity implements AdapterMain.OnIte
                                     activegame_third = modelMain.getThird_row();
                                     activegame_corner = modelMain.getCorner();
                                     activegame_whole = modelMain.getWhole();
-                                    activegame_second_whole = String.valueOf(modelMain.getSecond_whole());
+                                    activegame_second_whole = modelMain.getSecond_whole();
                                 }
 
                             }
@@ -599,9 +599,8 @@ public class MainActivity extends AppCompatActivity implements AdapterMain.OnIte
             }
         };
 
-        RequestQueue requestQueue = mRequestQueue;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        mRequestQueue.add(stringRequest);
     }
 
     @Override
@@ -793,9 +792,8 @@ public class MainActivity extends AppCompatActivity implements AdapterMain.OnIte
             }
         };
 
-        RequestQueue requestQueue = mRequestQueue;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        mRequestQueue.add(stringRequest);
     }
 
     private void SuccessBox() {
@@ -803,7 +801,7 @@ public class MainActivity extends AppCompatActivity implements AdapterMain.OnIte
                 .setTitle("Thank You")
                 .setMessage("Your Payment has been done Successfully!")
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
 
                         finish();
                         startActivity(getIntent());
@@ -906,9 +904,8 @@ public class MainActivity extends AppCompatActivity implements AdapterMain.OnIte
             }
         };
 
-        RequestQueue requestQueue = mRequestQueue;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        mRequestQueue.add(stringRequest);
     }
 
     public void call_PaymentCallback() {
@@ -952,9 +949,8 @@ public class MainActivity extends AppCompatActivity implements AdapterMain.OnIte
             }
         };
 
-        RequestQueue requestQueue = mRequestQueue;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        mRequestQueue.add(stringRequest);
     }
 
     String str_order_id;

@@ -72,8 +72,8 @@ public class Functions {
         dialog.setContentView(R.layout.dialog_alert);
         final TextView btn_cancel = dialog.findViewById(R.id.tv_cancel);
         final TextView btnOK1 = dialog.findViewById(R.id.tv_ok);
-        TextView tv_heading = (TextView) dialog.findViewById(R.id.tv_heading);
-        TextView tv_subheading = (TextView) dialog.findViewById(R.id.tv_subheading);
+        TextView tv_heading = dialog.findViewById(R.id.tv_heading);
+        TextView tv_subheading = dialog.findViewById(R.id.tv_subheading);
         tv_heading.setText("" + title);
         tv_subheading.setText("" + message);
 
