@@ -29,11 +29,11 @@ public class Personal extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personalinfo);
 
-        txt_nameid = (TextView) findViewById(R.id.txt_nameid);
-        txt_mobid = (TextView) findViewById(R.id.txt_mobid);
-        txt_passid = (TextView) findViewById(R.id.txt_passid);
-        txt_refid = (TextView) findViewById(R.id.txt_refid);
-        btn_login = (Button) findViewById(R.id.btn_login);
+        txt_nameid = findViewById(R.id.txt_nameid);
+        txt_mobid = findViewById(R.id.txt_mobid);
+        txt_passid = findViewById(R.id.txt_passid);
+        txt_refid = findViewById(R.id.txt_refid);
+        btn_login = findViewById(R.id.btn_login);
 
         sp = getSharedPreferences(SharedPref.SharedPref, MODE_PRIVATE);
         editor = sp.edit();

@@ -208,11 +208,11 @@ public class WinerListAcitivity extends AppCompatActivity {
 
         // The row is tagged with its winner-type label so it can be found by category.
         view.setTag(wInnerModel.getWinnertype());
-        TextView tv_winner_type = (TextView) view.findViewById(R.id.txtwinnerw);
-        TextView tv_ticket_id = (TextView) view.findViewById(R.id.txt_ticket_idw);
-        TextView tv_winner_name = (TextView) view.findViewById(R.id.txtnamew);
-        TextView tv_winner_no = (TextView) view.findViewById(R.id.txtmobilew);
-        ImageView view1 = view.findViewById(R.id.img_whole_winner);
+        TextView tv_winner_type = view.findViewById(R.id.txtwinnerw);
+        TextView tv_ticket_id = view.findViewById(R.id.txt_ticket_idw);
+        TextView tv_winner_name = view.findViewById(R.id.txtnamew);
+        TextView tv_winner_no = view.findViewById(R.id.txtmobilew);
+        ImageView iv_winner_pic = view.findViewById(R.id.img_whole_winner);
 
         // Concatenating with "" turns a null getter result into the text "null" rather than
         // throwing.

@@ -317,13 +317,13 @@ public class Winner_list extends AppCompatActivity {
                                 if (box_winner.equals("1")) {
                                     // The box prize fills slot 5 and takes its amount from the
                                     // "corner" extra.
-                                    JSONArray jsonArraysingleline = object.getJSONArray("box_winner_user");
-                                    JSONObject json_winnersingleline = jsonArraysingleline.getJSONObject(0);
+                                    JSONArray jsonArraybox = object.getJSONArray("box_winner_user");
+                                    JSONObject json_winnerbox = jsonArraybox.getJSONObject(0);
 
-                                    String str_winner5 = json_winnersingleline.getString("name");
-                                    String str_img_winner5 = json_winnersingleline.getString("profile_pic");
-                                    String str_mobile5 = json_winnersingleline.getString("mobile");
-                                    String str_loaction5 = json_winnersingleline.getString("location");
+                                    String str_winner5 = json_winnerbox.getString("name");
+                                    String str_img_winner5 = json_winnerbox.getString("profile_pic");
+                                    String str_mobile5 = json_winnerbox.getString("mobile");
+                                    String str_loaction5 = json_winnerbox.getString("location");
 
                                     txt_custmer_name5.setText(str_winner5);
                                     txt_amount5.setText("₹ "+corner_amount);
