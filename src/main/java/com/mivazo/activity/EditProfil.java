@@ -37,9 +37,9 @@ public class EditProfil extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_profil);
-        edit_ownername = (EditText) findViewById(R.id.edit_ownername);
-        txt_mobid = (TextView) findViewById(R.id.txt_mobid);
-        btn_save = (Button) findViewById(R.id.btn_save);
+        edit_ownername = findViewById(R.id.edit_ownername);
+        txt_mobid = findViewById(R.id.txt_mobid);
+        btn_save = findViewById(R.id.btn_save);
         progressDialog = new ProgressDialog(this);
 
         edit_ownername.setText(SharedPref.getOwnerName(this, SharedPref.owner_Name));

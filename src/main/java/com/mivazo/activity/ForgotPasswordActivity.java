@@ -34,9 +34,9 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
-        edit_mobno = (EditText) findViewById(R.id.edt_mobno);
-        edit_pwd = (EditText) findViewById(R.id.edit_pwd);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        edit_mobno = findViewById(R.id.edt_mobno);
+        edit_pwd = findViewById(R.id.edit_pwd);
+        btn_submit = findViewById(R.id.btn_submit);
         progressDialog = new ProgressDialog(this);
 
         btn_submit.setOnClickListener(new View.OnClickListener() {

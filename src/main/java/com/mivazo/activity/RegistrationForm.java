@@ -37,11 +37,11 @@ public class RegistrationForm extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration_form);
-        edit_ownername = (EditText) findViewById(R.id.edit_ownername);
-        edit_mobno = (EditText) findViewById(R.id.edt_mobno);
-        edit_pwd = (EditText) findViewById(R.id.edit_pwd);
-        edit_referal_code = (EditText) findViewById(R.id.edit_referal_code);
-        btn_register = (Button) findViewById(R.id.btn_register);
+        edit_ownername = findViewById(R.id.edit_ownername);
+        edit_mobno = findViewById(R.id.edt_mobno);
+        edit_pwd = findViewById(R.id.edit_pwd);
+        edit_referal_code = findViewById(R.id.edit_referal_code);
+        btn_register = findViewById(R.id.btn_register);
         progressDialog = new ProgressDialog(this);
 
         btn_register.setOnClickListener(new View.OnClickListener() {
