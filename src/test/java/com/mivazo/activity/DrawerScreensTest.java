@@ -96,7 +96,7 @@ public class DrawerScreensTest {
         HistoryActivity history = drawer("1", R.id.history, HistoryActivity.class);
         StandIn.await(() -> !history.progressDialog.isShowing());
         assertTrue(history.historyAdapter.getItemCount() > 0);
-        history.recycler_history.measure(0, 0);
+        history.recycler_history.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         history.recycler_history.layout(0, 0, 1000, 2000);
         TextView type = history.recycler_history.getChildAt(0).findViewById(R.id.winning_type);
         assertTrue(type.getText().toString().startsWith("Winning Type : "));
