@@ -25,7 +25,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.mivazo.Utils.LoadingDialog;
 import com.mivazo.Utils.Sound;
 import com.mivazo.model.Functions;

@@ -18,7 +18,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.mivazo.model.Functions;
 import com.mivazo.sharedPreferance.SharedPref;
 import com.squareup.picasso.Picasso;
